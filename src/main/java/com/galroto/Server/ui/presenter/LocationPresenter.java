@@ -1,0 +1,23 @@
+package com.galroto.Server.ui.presenter;
+
+import com.galroto.Server.bean.Location;
+import com.galroto.Server.di.DataCall;
+import com.galroto.Server.http.IRequest;
+import com.galroto.Server.http.NetworkManager;
+
+import io.reactivex.Observable;
+
+public class LocationPresenter extends BasePresenter {
+
+    public LocationPresenter(DataCall dataCall) {
+        super(dataCall);
+    }
+
+    @Override
+    protected Observable observable(Object... args) {
+        return NetworkManager.instance()
+                .create(IRequest.class)
+                .location((Location) args[0]);
+    }
+
+}

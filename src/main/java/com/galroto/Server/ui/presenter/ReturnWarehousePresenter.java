@@ -1,0 +1,24 @@
+package com.galroto.Server.ui.presenter;
+
+import com.galroto.Server.bean.Applys;
+import com.galroto.Server.di.DataCall;
+import com.galroto.Server.http.IRequest;
+import com.galroto.Server.http.NetworkManager;
+
+import io.reactivex.Observable;
+
+public class ReturnWarehousePresenter extends BasePresenter {
+
+    public ReturnWarehousePresenter(DataCall dataCall) {
+        super(dataCall);
+    }
+
+    @Override
+    protected Observable observable(Object... args) {
+        return NetworkManager.instance()
+                .create(IRequest.class)
+                .returnwarehouse((String) args[0],(String) args[1],
+                        (Applys) args[2]);
+    }
+
+}
