@@ -7,8 +7,8 @@ public class RequestServer implements IRequestServer {
 
     @Override
     public String getHost() {
-          // Same host as APi.base_url; change both together.
-          return "https://service-host.example/water/";
+          // Same host as APi.base_url.
+          return APi.base_url;
     }
 
     @Override

@@ -54,7 +54,7 @@ public class AdminHomeListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
         if (viewHolder instanceof ItemServerOrder) {
             ((ItemServerOrder) viewHolder).tvOrderStates.setText("待接单");
-            String type = orderAllBeans.get(i).getType();
+            int type = orderAllBeans.get(i).getType();
             // Only some cases set a colour, so for progress 2 and unmatched values the text colour
             // is whatever the recycled holder last had.
             switch (orderAllBeans.get(i).getProgress()) {

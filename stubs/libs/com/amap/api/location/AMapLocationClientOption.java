@@ -1,0 +1,69 @@
+package com.amap.api.location;
+
+/**
+ * Stand-in for the AMap location SDK's AMapLocationClientOption (the SDK needs a device and an
+ * outside service). Defaults as in the SDK: repeated fixes every 2000 ms, high accuracy, with
+ * address.
+ */
+public class AMapLocationClientOption {
+
+    /** Location modes; the spelling of Hight_Accuracy is the SDK's. */
+    public enum AMapLocationMode {
+        Battery_Saving, Device_Sensors, Hight_Accuracy
+    }
+
+    private AMapLocationMode mLocationMode = AMapLocationMode.Hight_Accuracy;
+    private boolean mOnceLocation;
+    private boolean mOnceLocationLatest;
+    private long mInterval = 2000;
+    private boolean mNeedAddress = true;
+
+    public AMapLocationClientOption setLocationMode(AMapLocationMode locationMode) {
+        mLocationMode = locationMode;
+        return this;
+    }
+
+    public AMapLocationMode getLocationMode() {
+        return mLocationMode;
+    }
+
+    /** One fix only, then the client stops. */
+    public AMapLocationClientOption setOnceLocation(boolean onceLocation) {
+        mOnceLocation = onceLocation;
+        return this;
+    }
+
+    public boolean isOnceLocation() {
+        return mOnceLocation;
+    }
+
+    /** One fix only (the most accurate of the first few seconds in the SDK). */
+    public AMapLocationClientOption setOnceLocationLatest(boolean onceLocationLatest) {
+        mOnceLocationLatest = onceLocationLatest;
+        return this;
+    }
+
+    public boolean isOnceLocationLatest() {
+        return mOnceLocationLatest;
+    }
+
+    /** Milliseconds between repeated fixes (at least 1000). */
+    public AMapLocationClientOption setInterval(long interval) {
+        mInterval = Math.max(1000, interval);
+        return this;
+    }
+
+    public long getInterval() {
+        return mInterval;
+    }
+
+    /** Whether fixes carry address fields. */
+    public AMapLocationClientOption setNeedAddress(boolean needAddress) {
+        mNeedAddress = needAddress;
+        return this;
+    }
+
+    public boolean isNeedAddress() {
+        return mNeedAddress;
+    }
+}

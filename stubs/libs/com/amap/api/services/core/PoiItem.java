@@ -1,0 +1,36 @@
+package com.amap.api.services.core;
+
+/**
+ * Stand-in for the AMap search SDK's PoiItem (the SDK needs an outside service): one found place;
+ * the snippet is its address.
+ */
+public class PoiItem {
+
+    private String poiId;
+    private LatLonPoint latLonPoint;
+    private String title;
+    private String snippet;
+
+    public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
+        this.poiId = poiId;
+        this.latLonPoint = latLonPoint;
+        this.title = title;
+        this.snippet = snippet;
+    }
+
+    public String getPoiId() {
+        return poiId;
+    }
+
+    public LatLonPoint getLatLonPoint() {
+        return latLonPoint;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSnippet() {
+        return snippet;
+    }
+}

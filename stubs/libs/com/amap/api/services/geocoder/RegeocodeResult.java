@@ -1,0 +1,23 @@
+package com.amap.api.services.geocoder;
+
+/**
+ * Stand-in for the AMap search SDK's RegeocodeResult (the SDK needs an outside service).
+ */
+public class RegeocodeResult {
+
+    private final RegeocodeQuery mQuery;
+    private final RegeocodeAddress mAddress;
+
+    RegeocodeResult(RegeocodeQuery query, RegeocodeAddress address) {
+        mQuery = query;
+        mAddress = address;
+    }
+
+    public RegeocodeQuery getRegeocodeQuery() {
+        return mQuery;
+    }
+
+    public RegeocodeAddress getRegeocodeAddress() {
+        return mAddress;
+    }
+}
