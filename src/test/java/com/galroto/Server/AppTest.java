@@ -7,15 +7,23 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.ReplacementServer;
 
+import com.galroto.Server.ui.activity.LoginActivity;
+import com.galroto.Server.ui.activity.MainActivity;
+import com.galroto.Server.ui.activity.SendCodeActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -68,6 +76,48 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("expected " + type.getSimpleName() + " to start");
+    }
+
+    /** Waits for the app to start an activity of the given type, then brings it up. */
+    protected static <T extends Activity> T waitForStart(final Class<T> type) {
+        final List<Intent> found = new ArrayList<Intent>();
+        waitFor(type.getSimpleName() + " to start", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent intent;
+                while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                    if (type.getName().equals(intent.getComponent().getClassName())) {
+                        found.add(intent);
+                    }
+                }
+                return !found.isEmpty();
+            }
+        });
+        return Robolectric.buildActivity(type, found.get(0)).setup().get();
+    }
+
+    /** When the last tap happened on the sandbox clock, which starts again with every test while the app's guards keep their time. */
+    private static long lastClick;
+
+    /** Taps a view as a user would: a second after the last tap, so the app's fast-click guards let it through. */
+    protected static void click(View view) {
+        long wait = Math.max(1100, lastClick + 1100 - SystemClock.elapsedRealtime());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
+        lastClick = SystemClock.elapsedRealtime();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in through SendCodeActivity and LoginActivity with the code the server sent, and returns the MainActivity that opens. */
+    protected MainActivity signIn(String phone) {
+        SendCodeActivity sendCode = Robolectric.buildActivity(SendCodeActivity.class).setup().get();
+        ((EditText) sendCode.findViewById(R.id.edit_phone)).setText(phone);
+        ((CheckBox) sendCode.findViewById(R.id.ck_agreed)).setChecked(true);
+        click(sendCode.findViewById(R.id.btn_login));
+        LoginActivity login = waitForStart(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.edit_code)).setText(server().smsCode(phone));
+        click(login.findViewById(R.id.btn_login));
+        return waitForStart(MainActivity.class);
     }
 
     /** Every text shown in the visible views under root, in layout order. */

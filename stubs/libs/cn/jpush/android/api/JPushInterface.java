@@ -21,7 +21,6 @@ public final class JPushInterface {
     private static final String KEY_REGISTRATION_ID = "registration_id";
 
     private static Context sInitedApplication;
-    private static boolean sDebugMode;
 
     private JPushInterface() {
     }
@@ -40,8 +39,8 @@ public final class JPushInterface {
         sInitedApplication = application;
     }
 
+    /** The stand-in logs nothing either way. */
     public static void setDebugMode(boolean debug) {
-        sDebugMode = debug;
     }
 
     /** This device's id once init has run in this application, else "". */

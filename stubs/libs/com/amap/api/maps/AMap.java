@@ -49,8 +49,9 @@ public class AMap {
                     if (type != MyLocationStyle.LOCATION_TYPE_SHOW
                             && !(type == MyLocationStyle.LOCATION_TYPE_LOCATE && mCameraOnMyLocation)) {
                         mCameraOnMyLocation = true;
-                        mCameraPosition = new CameraPosition(new LatLng(location.getLatitude(), location.getLongitude()),
-                                mCameraPosition.zoom, mCameraPosition.tilt, mCameraPosition.bearing);
+                        LatLng target = new LatLng(location.getLatitude(), location.getLongitude());
+                        mCameraPosition = new CameraPosition(target, mCameraPosition.zoom, mCameraPosition.tilt,
+                                mCameraPosition.bearing);
                     }
                     mMapView.invalidate();
                 }
