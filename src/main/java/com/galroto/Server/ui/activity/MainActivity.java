@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity implements OnHttpListener {
                         if (recordsBean.getMsgChildType() == 5) {
                             //归还
                             intent.setClass(this, RetrunDetailsActivity.class);
-                            intent.putExtra("orderid", waterId);
+                            intent.putExtra("orderId", waterId);
                             startActivity(intent);
                             SpUtil.setInt("wareHouseId", recordsBean.getDeptId());
                         } else {
