@@ -1,0 +1,141 @@
+package com.galroto.Server.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.galroto.Server.AppTest;
+import com.galroto.Server.bean.EventBusMsgEntity;
+import com.galroto.Server.util.SpUtil;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 6, 9 and 11 on MainActivity: profile refresh, forced sign-out on an expired token, "reload" with a message. */
+public class MainActivityTest extends AppTest {
+
+    /**
+     * Location was granted on this device before (the home tabs ask for it), and the screens of
+     * earlier tests are gone with their app: they must not answer this test's events.
+     */
+    @Before
+    public void deviceState() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new ArrayList<Object>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    /** The record of message ID as message/center returns it to its owner. */
+    private String message(String phone, int id) throws Exception {
+        Request request = new Request.Builder()
+                .url(server().url() + "message/center?pageNum=1&pageSize=50&staffPhone=" + phone)
+                .header("TokenApp", "seed-" + phone).build();
+        String body = new OkHttpClient().newCall(request).execute().body().string();
+        for (JsonElement record : JsonParser.parseString(body).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("records")) {
+            if (((JsonObject) record).get("id").getAsInt() == id) {
+                return record.toString();
+            }
+        }
+        throw new AssertionError("no message " + id + " for " + phone);
+    }
+
+    /** Waits, while time passes (the detail screens load through their refresh animation), for the text to show. */
+    private static void assertShows(final Activity screen, final String text) {
+        waitFor(screen.getClass().getSimpleName() + " to show " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                for (String shown : texts(screen.getWindow().getDecorView())) {
+                    if (shown.contains(text)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
+    private static void waitForName(final String name) {
+        waitFor("staffName " + name, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return name.equals(SpUtil.getString("staffName"));
+            }
+        });
+    }
+
+    @Test
+    public void profileIsRefreshedOnStartAndOnReload() {
+        signIn("13800000001");
+        String name = SpUtil.getString("staffName");
+        assertFalse(name.isEmpty());
+
+        SpUtil.setString("staffName", "old");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitForName(name);
+
+        SpUtil.setString("staffName", "old");
+        EventBus.getDefault().post(new EventBusMsgEntity("reload"));
+        waitForName(name);
+    }
+
+    @Test
+    public void expiredTokenSignsOutOnce() {
+        MainActivity main = signIn("13800000002");
+        SpUtil.setString("token", "stale");
+        EventBus.getDefault().post(new EventBusMsgEntity("reload"));
+        waitForStart(SendCodeActivity.class);
+        assertTrue(main.isFinishing());
+        assertFalse(SpUtil.getBoolean("isLogin"));
+        assertEquals("", SpUtil.getString("token"));
+        assertEquals("", SpUtil.getString("staffPhone"));
+
+        EventBus.getDefault().post(new EventBusMsgEntity("token"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent again;
+        while ((again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertFalse(SendCodeActivity.class.getName().equals(again.getComponent().getClassName()));
+        }
+    }
+
+    @Test
+    public void reloadWithWarehouseMessageOpensSlip() throws Exception {
+        signIn("13800000003");
+        EventBus.getDefault().post(new EventBusMsgEntity("reload", message("13800000003", 6)));
+        RetrunDetailsActivity ret = waitForStart(RetrunDetailsActivity.class);
+        assertShows(ret, "504");
+        assertEquals(1, SpUtil.getInt("wareHouseId"));
+
+        SpUtil.setInt("wareHouseId", 0);
+        EventBus.getDefault().post(new EventBusMsgEntity("reload", message("13800000003", 7)));
+        PileDetailsActivity pile = waitForStart(PileDetailsActivity.class);
+        assertEquals(1, pile.getIntent().getIntExtra("cangkuid", 0));
+        assertShows(pile, "506");
+        assertEquals(1, SpUtil.getInt("wareHouseId"));
+    }
+}
