@@ -181,15 +181,13 @@ public class RequestHandler implements IRequestHandler {
             if ("Token已经过期!!!".equals(((HttpData) data).getMessage())) {
                 //token过期重新登录
                 ActivityUtil.startActivity(SendCodeActivity.class);
-            }
-
-            // Opening the login screen does not stop the flow. The ResultException below is still
-            // thrown.
-            if (((HttpData) data).isTokenFailure()) {
+            } else if (((HttpData) data).isTokenFailure()) {
                 // token 失效，跳转到登录页
                 ActivityUtil.startActivity(SendCodeActivity.class);
             }
 
+            // Opening the login screen does not stop the flow. The ResultException below is still
+            // thrown.
             // 抛出业务异常
             throw new ResultException(((HttpData<?>) data).getMessage(), ((HttpData<?>) data));
         }
