@@ -1,0 +1,225 @@
+package com.galroto.Server.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.galroto.Server.AppTest;
+import com.galroto.Server.bean.BaseBean;
+import com.galroto.Server.bean.EventBusMsgEntity;
+import com.galroto.Server.bean.WareHouseEntity;
+import com.galroto.Server.di.DataCall;
+import com.galroto.Server.di.exception.ApiException;
+import com.galroto.Server.requestapi.WareHouseApi;
+import com.galroto.Server.ui.activity.SendCodeActivity;
+import com.galroto.Server.ui.presenter.BasePresenter;
+import com.galroto.Server.ui.presenter.SecondLoginPresenter;
+import com.galroto.Server.ui.presenter.SendCodePresenter;
+import com.galroto.Server.util.SpUtil;
+import com.hjq.http.EasyConfig;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.exception.CancelException;
+import com.hjq.http.lifecycle.ApplicationLifecycle;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
+
+import io.reactivex.Observable;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.ConnectException;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The two HTTP layers against the back end: BasePresenter.reqeust (Retrofit) and EasyHttp with
+ * RequestHandler, for success, a business refusal, an expired token and a refused connection.
+ */
+public class HttpLayersTest extends AppTest {
+
+    /** What a presenter's DataCall received. */
+    private static class Call implements DataCall<BaseBean> {
+        final List<Object> got = new ArrayList<Object>();
+
+        @Override
+        public void success(BaseBean data) {
+            got.add(data);
+        }
+
+        @Override
+        public void fail(ApiException e) {
+            got.add(e);
+        }
+
+        Object await() {
+            waitFor("the presenter's answer", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return !got.isEmpty();
+                }
+            });
+            return got.get(0);
+        }
+    }
+
+    /** What an EasyHttp listener received. */
+    private static class Listener implements OnHttpListener<Object> {
+        final List<Object> got = new ArrayList<Object>();
+
+        @Override
+        public void onSucceed(Object result) {
+            got.add(result);
+        }
+
+        @Override
+        public void onFail(Exception e) {
+            got.add(e);
+        }
+
+        Object await() {
+            waitFor("the EasyHttp answer", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return !got.isEmpty();
+                }
+            });
+            return got.get(0);
+        }
+    }
+
+    /** Collects the events posted on the bus. */
+    public static class Events {
+        final List<String> posted = new ArrayList<String>();
+
+        @Subscribe
+        public void on(EventBusMsgEntity event) {
+            posted.add(event.getMsg());
+        }
+    }
+
+    /** Subscribers of earlier tests' screens are gone with their app. */
+    @Before
+    public void forgetEarlierScreens() throws Exception {
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new ArrayList<Object>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    private static Listener warehouses(String phone) {
+        Listener listener = new Listener();
+        EasyHttp.get(new ApplicationLifecycle())
+                .api(new WareHouseApi().setPhone(phone))
+                .request(new HttpCallback<HttpData<List<WareHouseEntity>>>(listener) {
+                });
+        return listener;
+    }
+
+    /** A local port nothing listens on. */
+    private static int closedPort() throws IOException {
+        ServerSocket socket = new ServerSocket(0);
+        int port = socket.getLocalPort();
+        socket.close();
+        return port;
+    }
+
+    @Test
+    public void presenterPassesAnswersAndRefusalsToSuccess() {
+        Call sent = new Call();
+        new SendCodePresenter(sent).reqeust("13800000001", "2");
+        assertEquals(200, ((BaseBean) sent.await()).getCode());
+
+        Call refused = new Call();
+        new SendCodePresenter(refused).reqeust("13900000000", "2");
+        BaseBean answer = (BaseBean) refused.await();
+        assertEquals(500, answer.getCode());
+        assertEquals("该手机号未注册", answer.getMsg());
+    }
+
+    @Test
+    public void presenterPostsTokenEventOnExpiredToken() {
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        SpUtil.setString("token", "stale");
+        Call call = new Call();
+        new SecondLoginPresenter(call).reqeust("13800000001");
+        assertEquals(401, ((BaseBean) call.await()).getCode());
+        assertEquals("[token]", events.posted.toString());
+    }
+
+    @Test
+    public void presenterReportsRefusedConnection() throws IOException {
+        final IRequest closed = new Retrofit.Builder()
+                .baseUrl("http://127.0.0.1:" + closedPort() + "/water/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(IRequest.class);
+        Call call = new Call();
+        new BasePresenter(call) {
+            @Override
+            protected Observable observable(Object... objects) {
+                return closed.sendcode((String) objects[0], (String) objects[1]);
+            }
+        }.reqeust("13800000001", "2");
+        ApiException e = (ApiException) call.await();
+        assertTrue(e.getMessage(), e.getMessage().contains("127.0.0.1"));
+    }
+
+    @Test
+    public void easyHttpPassesDataAndSoftRefusals() {
+        HttpData<?> found = (HttpData<?>) warehouses("13800000003").await();
+        assertEquals(200, found.getCode());
+        assertEquals(2, ((List<?>) found.getData()).size());
+
+        HttpData<?> refused = (HttpData<?>) warehouses("13900000000").await();
+        assertEquals(4002, refused.getCode());
+        assertEquals("该手机号未注册", refused.getMessage());
+    }
+
+    @Test
+    public void easyHttpOpensSignInOnExpiredToken() {
+        EasyConfig.getInstance().addHeader("TokenApp", "stale");
+        Exception e = (Exception) warehouses("13800000003").await();
+        assertTrue(e instanceof ResultException);
+        assertEquals("Token已经过期!!!", e.getMessage());
+        int signIns = 0;
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (SendCodeActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                signIns++;
+            }
+        }
+        assertEquals(1, signIns);
+    }
+
+    @Test
+    public void easyHttpMapsRefusedConnection() throws IOException {
+        ConnectException refused = null;
+        try {
+            new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:" + closedPort() + "/").build()).execute();
+        } catch (ConnectException e) {
+            refused = e;
+        }
+        Exception mapped = new RequestHandler(RuntimeEnvironment.getApplication()).requestFail(null, refused);
+        assertTrue(mapped instanceof CancelException);
+    }
+}
