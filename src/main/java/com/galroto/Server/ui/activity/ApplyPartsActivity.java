@@ -93,8 +93,8 @@ public class ApplyPartsActivity extends BaseActivity {
     private TextView btnconfirm;
     private CangkuAdapter cangkuAdapter;
     /**
-     * Set from the first entry of the warehouse response; used by the search request and sent with
-     * the submit request.
+     * Set from the first entry of the warehouse response, then from the warehouse picked in the
+     * popup; used by the search request and sent with the submit request.
      */
     private int id;
     private LinearLayoutManager linearLayoutManager;
@@ -420,8 +420,8 @@ public class ApplyPartsActivity extends BaseActivity {
         cangkuAdapter.setonItemclicked(new CangkuAdapter.onItemclicked() {
             @Override
             public void onitemssuccess(WarehouseBean bean, int num) {
-                // Both reloads use the picked warehouse's id.
-                int id = bean.getId();
+                // Both reloads and the next submit use the picked warehouse's id.
+                id = bean.getId();
                 taskListPresenter.reqeust("",String.valueOf(id));
                 stockListPresenter.reqeust(String.valueOf(id),"");
                 tvCangkuName.setText(bean.getName());
