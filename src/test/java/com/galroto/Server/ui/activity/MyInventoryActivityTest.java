@@ -1,0 +1,106 @@
+package com.galroto.Server.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galroto.Server.AppTest;
+import com.galroto.Server.R;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 40 and 41: a repairer's stock on hand, pick-up slips and return slips. */
+public class MyInventoryActivityTest extends AppTest {
+
+    private MyInventoryActivity open(String phone, Intent intent) {
+        signIn(phone);
+        // what signing in started (the update screen, the location permission request)
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+        intent.setClass(RuntimeEnvironment.getApplication(), MyInventoryActivity.class);
+        return Robolectric.buildActivity(MyInventoryActivity.class, intent).setup().get();
+    }
+
+    /** Waits until a row of the list (scrolled through) shows the text, and returns that row. */
+    private static View row(final RecyclerView list, final String text) {
+        final View[] found = new View[1];
+        waitFor("a row showing " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                    list.scrollToPosition(i);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                    if (holder != null && texts(holder.itemView).contains(text)) {
+                        found[0] = holder.itemView;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return found[0];
+    }
+
+    @Test
+    public void stockOnHand() {
+        MyInventoryActivity activity = open("13800000001", new Intent());
+        RecyclerView list = activity.findViewById(R.id.inventory_recycle);
+        assertTrue(((RadioButton) activity.findViewById(R.id.radio_one)).isChecked());
+        assertTrue(texts(row(list, "编号：QF-DN20")).contains("数量：6"));
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rel_btn).getVisibility());
+
+        click(activity.findViewById(R.id.btn_quhuo));
+        assertEquals(ReturnToWareHouseActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A repairer with nothing in stock sees the empty view and no return button. */
+    @Test
+    public void noStock() {
+        final MyInventoryActivity activity = open("13800000007", new Intent());
+        waitFor("the empty view", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(R.id.rel_list_null).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.GONE, activity.findViewById(R.id.rel_btn).getVisibility());
+    }
+
+    @Test
+    public void slips() {
+        MyInventoryActivity activity = open("13800000001", new Intent().putExtra("index", 2));
+        final RecyclerView list = activity.findViewById(R.id.inventory_recycle);
+        assertTrue(((RadioButton) activity.findViewById(R.id.radio_two)).isChecked());
+        assertTrue(texts(row(list, "库存订单号：501")).contains("待取货"));
+        assertTrue(texts(row(list, "库存订单号：502")).contains("已取货"));
+        assertTrue(texts(row(list, "库存订单号：503")).contains("待领回"));
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        click(activity.findViewById(R.id.radio_three));
+        assertTrue(texts(row(list, "库存订单号：504")).contains("待退库"));
+        assertTrue(texts(row(list, "库存订单号：505")).contains("已退库"));
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        click(row(list, "库存订单号：504"));
+        Intent slip = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ThinsActivity.class.getName(), slip.getComponent().getClassName());
+        assertEquals("3", slip.getStringExtra("ordertype"));
+        assertEquals("504", slip.getStringExtra("kucunid"));
+    }
+}

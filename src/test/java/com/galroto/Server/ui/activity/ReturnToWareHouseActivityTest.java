@@ -1,0 +1,130 @@
+package com.galroto.Server.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galroto.Server.AppTest;
+import com.galroto.Server.R;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 45: a repairer asks to return parts of their stock to a warehouse. */
+public class ReturnToWareHouseActivityTest extends AppTest {
+
+    private ReturnToWareHouseActivity open() {
+        signIn("13800000001");
+        // what signing in started (the update screen, the location permission request)
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+        final ReturnToWareHouseActivity activity = Robolectric.buildActivity(ReturnToWareHouseActivity.class)
+                .setup().get();
+        waitFor("warehouse and stock", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(activity, R.id.tv_cangku_name).equals("城东一号仓库")
+                        && ((RecyclerView) activity.findViewById(R.id.return_recycle)).getChildCount() > 0;
+            }
+        });
+        return activity;
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until a row of the list (scrolled through) shows the text, and returns that row. */
+    private static View row(final RecyclerView list, final String text) {
+        final View[] found = new View[1];
+        waitFor("a row showing " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                    list.scrollToPosition(i);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                    if (holder != null && texts(holder.itemView).contains(text)) {
+                        found[0] = holder.itemView;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return found[0];
+    }
+
+    @Test
+    public void returnParts() {
+        final ReturnToWareHouseActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.return_recycle);
+        assertEquals(5, list.getAdapter().getItemCount());
+        View valve = row(list, "编号：QF-DN20");
+        assertTrue(texts(valve).contains("数量：6"));
+        click(valve.findViewById(R.id.add_sub_plus));
+        click(valve.findViewById(R.id.add_sub_plus));
+        assertEquals("2", text(activity, R.id.tv_number));
+        assertFalse(((CheckBox) activity.findViewById(R.id.check_select)).isChecked());
+
+        click(activity.findViewById(R.id.tv_cangku_name));
+        RecyclerView warehouses = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.fixs_recycle);
+        click(row(warehouses, "城东备件仓库"));
+        assertEquals("城东备件仓库", text(activity, R.id.tv_cangku_name));
+
+        click(activity.findViewById(R.id.btn_applys));
+        waitFor("the screen to close", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+        MyInventoryActivity inventory = Robolectric.buildActivity(MyInventoryActivity.class).setup().get();
+        RecyclerView mine = inventory.findViewById(R.id.inventory_recycle);
+        assertTrue(texts(row(mine, "编号：QF-DN20")).contains("数量：4"));
+        click(inventory.findViewById(R.id.radio_three));
+        View slip = row(mine, "库存订单号：513");
+        assertTrue(texts(slip).toString(), texts(slip).contains("待退库") && texts(slip).contains("城东备件仓库"));
+    }
+
+    /** Nothing picked is refused; the select-all box picks every part and follows the steppers. */
+    @Test
+    public void selectAll() {
+        ReturnToWareHouseActivity activity = open();
+        click(activity.findViewById(R.id.btn_applys));
+        assertEquals("请选择申请退库的零件", ShadowToast.getTextOfLatestToast());
+
+        CheckBox all = activity.findViewById(R.id.check_select);
+        RecyclerView list = activity.findViewById(R.id.return_recycle);
+        click(all);
+        View valve = row(list, "编号：QF-DN20");
+        assertEquals("6", ((TextView) valve.findViewById(R.id.add_sub_count)).getText().toString());
+        click(valve.findViewById(R.id.add_sub_minus));
+        assertEquals("42", text(activity, R.id.tv_number));
+        assertFalse(all.isChecked());
+        click(valve.findViewById(R.id.add_sub_plus));
+        assertEquals("43", text(activity, R.id.tv_number));
+        assertTrue(all.isChecked());
+
+        click(all);
+        assertEquals("0", ((TextView) row(list, "编号：QF-DN20").findViewById(R.id.add_sub_count)).getText().toString());
+        ShadowToast.reset();
+        click(activity.findViewById(R.id.btn_applys));
+        assertEquals("请选择申请退库的零件", ShadowToast.getTextOfLatestToast());
+    }
+}
