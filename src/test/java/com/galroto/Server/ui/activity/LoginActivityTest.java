@@ -2,6 +2,7 @@ package com.galroto.Server.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -36,6 +37,6 @@ public class LoginActivityTest extends AppTest {
             }
         });
         assertFalse(SpUtil.getBoolean("isLogin"));
-        assertEquals(null, shadowOf(login).getNextStartedActivity());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

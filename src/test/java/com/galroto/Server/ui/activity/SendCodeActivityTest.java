@@ -2,6 +2,7 @@ package com.galroto.Server.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +51,7 @@ public class SendCodeActivityTest extends AppTest {
 
         ShadowAlertDialog.reset();
         open();
-        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
@@ -109,7 +110,7 @@ public class SendCodeActivityTest extends AppTest {
         phone.setText("1380000");
         click(screen.findViewById(R.id.btn_login));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        assertNull(shadowOf(screen).getNextStartedActivity());
 
         phone.setText("13900000000");
         click(screen.findViewById(R.id.btn_login));
@@ -119,7 +120,7 @@ public class SendCodeActivityTest extends AppTest {
                 return "该手机号未注册".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        assertNull(shadowOf(screen).getNextStartedActivity());
 
         phone.setText("13800000001");
         click(screen.findViewById(R.id.btn_login));
