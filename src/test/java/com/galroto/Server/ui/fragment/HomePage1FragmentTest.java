@@ -1,0 +1,207 @@
+package com.galroto.Server.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galroto.Server.AppTest;
+import com.galroto.Server.R;
+import com.galroto.Server.ui.activity.MainActivity;
+import com.galroto.Server.ui.activity.PileDetailsActivity;
+import com.galroto.Server.ui.activity.RetrunDetailsActivity;
+import com.galroto.Server.util.SpUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 53-55: the warehouse keeper's home tab: stock-movement log, warehouse location, department label. */
+public class HomePage1FragmentTest extends AppTest {
+
+    /** Signs the keeper in and returns the view of the tab fragment of the given type. */
+    private View signInKeeper(Class<? extends Fragment> type) {
+        MainActivity main = signIn("13800000003");
+        // what signing in started (the update screen, the location permission request)
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+        return tab(main, type);
+    }
+
+    private static View tab(MainActivity main, Class<? extends Fragment> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Waits, letting time pass for the refresh header, until the list holds the number of rows. */
+    private static void waitForRows(final View root, final int count) {
+        final RecyclerView list = root.findViewById(R.id.order_recycle);
+        waitFor(count + " rows", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return list.getAdapter().getItemCount() == count;
+            }
+        });
+    }
+
+    /**
+     * Runs the pull-to-refresh (or load-more) listener the fragment gave the list, as the library
+     * does when a pull ends: under Robolectric its auto refresh of an attached list ends without
+     * calling the listener, so a pull is handed in here.
+     */
+    private static void pull(View root, boolean up) throws Exception {
+        SmartRefreshLayout layout = root.findViewById(R.id.check_group_smart);
+        Field listener = SmartRefreshLayout.class.getDeclaredField(up ? "mLoadMoreListener" : "mRefreshListener");
+        listener.setAccessible(true);
+        if (up) {
+            ((OnLoadMoreListener) listener.get(layout)).onLoadMore(layout);
+        } else {
+            ((OnRefreshListener) listener.get(layout)).onRefresh(layout);
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Picks the entry of the popup the app showed last. */
+    private static void pick(String entry) {
+        click(row((RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.mRecyclerView), entry));
+    }
+
+    /** Waits until a row of the list (scrolled through) shows the text, and returns that row. */
+    private static View row(final RecyclerView list, final String text) {
+        final View[] found = new View[1];
+        waitFor("a row showing " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                    list.scrollToPosition(i);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                    if (holder != null && texts(holder.itemView).contains(text)) {
+                        found[0] = holder.itemView;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return found[0];
+    }
+
+    @Test
+    public void stockLog() throws Exception {
+        final View home = signInKeeper(HomePage1Fragment.class);
+        waitFor("the first warehouse", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(home, R.id.tv_cangku_name).equals("城东一号仓库");
+            }
+        });
+        assertTrue(ShadowToast.showedToast("操作成功"));
+        pull(home, false);
+        waitForRows(home, 10);
+        pull(home, true);
+        waitForRows(home, 12);
+
+        RecyclerView list = home.findViewById(R.id.order_recycle);
+        View transfer = row(list, "506");
+        assertTrue(texts(transfer).toString(), texts(transfer).contains("调拨申请"));
+        assertTrue(texts(transfer).contains("城西二号仓库发来的申请"));
+        click(row(list, "501"));
+        Intent slip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PileDetailsActivity.class.getName(), slip.getComponent().getClassName());
+        assertEquals("501", slip.getStringExtra("orderId"));
+        assertEquals(1, slip.getIntExtra("cangkuid", 0));
+        click(row(list, "504"));
+        slip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RetrunDetailsActivity.class.getName(), slip.getComponent().getClassName());
+        assertEquals("504", slip.getStringExtra("orderId"));
+
+        // warehouse 3 has no slips
+        click(home.findViewById(R.id.rel_cangku));
+        pick("城东备件仓库");
+        waitForRows(home, 0);
+        assertEquals("城东备件仓库", text(home, R.id.tv_cangku_name));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rel_list_null).getVisibility());
+
+        pull(home, true);
+        waitFor("the no-more toast", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return "没有更多订单了！".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** A saved warehouse (as a message about it leaves) is the one shown first. */
+    @Test
+    public void savedWarehouse() {
+        signInKeeper(HomePage1Fragment.class);
+        SpUtil.setInt("wareHouseId", 3);
+        final View home = tab(Robolectric.buildActivity(MainActivity.class).setup().get(), HomePage1Fragment.class);
+        waitFor("the saved warehouse", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(home, R.id.tv_cangku_name).equals("城东备件仓库");
+            }
+        });
+    }
+
+    /** With location granted, the fix is reported for the keeper's last warehouse (category "1,3"). */
+    @Test
+    public void reportWarehouseLocation() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        signInKeeper(HomePage1Fragment.class);
+        final Field db = server().getClass().getDeclaredField("db");
+        db.setAccessible(true);
+        waitFor("the warehouse location on the server", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                JsonObject data = JsonParser.parseString(db.get(server()).toString()).getAsJsonObject();
+                JsonObject warehouse = data.getAsJsonArray("warehouses").get(2).getAsJsonObject();
+                return warehouse.get("lat").getAsString().equals("34.7466")
+                        && warehouse.get("lon").getAsString().equals("113.6253");
+            }
+        });
+    }
+
+    @Test
+    public void departmentLabel() {
+        View home = signInKeeper(HomePage1Fragment.class);
+        SpUtil.setInt("partmentId", 0);
+        ((TextView) home.findViewById(R.id.mTvPartment)).setText("");
+        click(home.findViewById(R.id.mLLchangePartment));
+        pick("城东维修所");
+        assertEquals("城东维修所", text(home, R.id.mTvPartment));
+        assertEquals(11, SpUtil.getInt("partmentId"));
+    }
+}
