@@ -114,6 +114,8 @@ public class PileDetailsActivityTest extends AppTest {
         assertEquals("调拨仓库：城西二号仓库", text(mine, R.id.tv_warehouse_name1));
         assertEquals("审核人：孙晓燕", text(mine, R.id.tv_shenpi_name));
         assertEquals(View.GONE, mine.findViewById(R.id.rel_btn).getVisibility());
+        // my own request waits for the other warehouse: no actions here
+        assertEquals(View.GONE, open("508", "待处理").findViewById(R.id.rel_btn).getVisibility());
     }
 
     @Test
