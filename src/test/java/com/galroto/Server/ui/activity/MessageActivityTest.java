@@ -1,0 +1,226 @@
+package com.galroto.Server.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galroto.Server.AppTest;
+import com.galroto.Server.R;
+import com.galroto.Server.ui.activity.auditor.AuditorDetailsActivity;
+import com.galroto.Server.ui.adapter.FragmentOrderListAdapter;
+import com.galroto.Server.util.SpUtil;
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 16-18: the message centre's tabs, badges, tapping a message and marking all read. */
+public class MessageActivityTest extends AppTest {
+
+    /** Waits for the app to start an activity of this type and brings it up, passing by requests without a component. */
+    private static <T extends Activity> T started(final Class<T> type) {
+        final Intent[] found = new Intent[1];
+        waitFor(type.getSimpleName() + " to start", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent intent;
+                while (found[0] == null
+                        && (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                    if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                        found[0] = intent;
+                    }
+                }
+                return found[0] != null;
+            }
+        });
+        return Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
+    /** Signs in and opens 消息中心 from the 我的 tab, once the five tabs have their lists. */
+    private MessageActivity messages(String phone, final int... sizes) {
+        MainActivity main = signIn(phone);
+        click(((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(2));
+        click(((RecyclerView) main.findViewById(R.id.mine_recycle)).getChildAt(0));
+        final MessageActivity screen = started(MessageActivity.class);
+        waitFor("the lists", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; i < 5; i++) {
+                    if (list(screen, i).getAdapter().getItemCount() != sizes[i]) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        });
+        return screen;
+    }
+
+    private static View tab(MessageActivity screen, int i) {
+        return ((FragmentOrderListAdapter) ((ViewPager) screen.findViewById(R.id.mViewPager)).getAdapter()).getItem(i).getView();
+    }
+
+    /** A field of the refresh layout: its pull listeners, as a pull would call them, or its "no more" state. */
+    private static Object listener(SmartRefreshLayout refresh, String name) throws Exception {
+        Field field = SmartRefreshLayout.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(refresh);
+    }
+
+    private static RecyclerView list(MessageActivity screen, int i) {
+        return tab(screen, i).findViewById(R.id.mRecyclerView);
+    }
+
+    /** The row at this position, scrolled into view. */
+    private static View row(final RecyclerView list, final int position) {
+        list.scrollToPosition(position);
+        waitFor("row " + position, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.findViewHolderForAdapterPosition(position) != null;
+            }
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static TextView badge(MessageActivity screen, int i) {
+        return ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(i).getCustomView().findViewById(R.id.mTvRedNum);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsAndBadgesPerType() throws Exception {
+        final MessageActivity screen = messages("13800000001", 3, 0, 3, 0, 0);
+        final TextView repairs = badge(screen, 2);
+        waitFor("the 维修 badge", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return repairs.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("2", repairs.getText().toString());
+        assertEquals(View.GONE, badge(screen, 0).getVisibility());
+        assertEquals(View.GONE, badge(screen, 1).getVisibility());
+        assertEquals(View.GONE, badge(screen, 3).getVisibility());
+        assertEquals(View.GONE, badge(screen, 4).getVisibility());
+        View first = row(list(screen, 2), 0);
+        assertEquals("【新工单】", text(first, R.id.tv_msgContent_title));
+        assertEquals("您有一条新的维修工单待接单", text(first, R.id.tv_msgContent));
+        assertEquals(View.GONE, first.findViewById(R.id.view_Cir).getVisibility());
+        assertEquals(View.VISIBLE, row(list(screen, 2), 1).findViewById(R.id.view_Cir).getVisibility());
+
+        // All three are loaded: loading more adds none and ends the list; refreshing starts again at page 1.
+        final SmartRefreshLayout refresh = tab(screen, 2).findViewById(R.id.check_group_smart);
+        ((OnLoadMoreListener) listener(refresh, "mLoadMoreListener")).onLoadMore(refresh);
+        waitFor("the end of the list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+                return (Boolean) listener(refresh, "mFooterNoMoreData");
+            }
+        });
+        assertEquals(3, list(screen, 2).getAdapter().getItemCount());
+        ((OnRefreshListener) listener(refresh, "mRefreshListener")).onRefresh(refresh);
+        waitFor("the refresh", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+                return !(Boolean) listener(refresh, "mFooterNoMoreData");
+            }
+        });
+        assertEquals(3, list(screen, 2).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tapMarksReadAndOpensTheOrder() {
+        final MessageActivity screen = messages("13800000001", 3, 0, 3, 0, 0);
+        final TextView repairs = badge(screen, 2);
+        waitFor("the 维修 badge", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "2".equals(repairs.getText().toString());
+            }
+        });
+        final View oldest = row(list(screen, 2), 2);
+        click(oldest);
+        AdminOrderDetailActivity detail = started(AdminOrderDetailActivity.class);
+        assertEquals("2025010004", detail.getIntent().getStringExtra("orderid"));
+        waitFor("the badge recount", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "1".equals(repairs.getText().toString());
+            }
+        });
+        assertEquals(View.GONE, row(list(screen, 2), 2).findViewById(R.id.view_Cir).getVisibility());
+    }
+
+    @Test
+    public void auditMessageOfTheOtherDepartmentSwitchesToIt() {
+        // 13800000005 signs in as 城东维修所's Dispatcher; the newest message asks 城西维修所's Auditor.
+        MessageActivity screen = messages("13800000005", 2, 1, 0, 1, 0);
+        click(row(list(screen, 0), 0));
+        AuditorDetailsActivity detail = started(AuditorDetailsActivity.class);
+        assertEquals("2025010041", detail.getIntent().getStringExtra("id"));
+        assertEquals("Auditor", SpUtil.getString("rolecode"));
+        assertEquals(12, SpUtil.getInt("partmentId"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void marksAllRead() {
+        final MessageActivity screen = messages("13800000001", 3, 0, 3, 0, 0);
+        waitFor("the 维修 badge", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return badge(screen, 2).getVisibility() == View.VISIBLE;
+            }
+        });
+        click(screen.findViewById(R.id.tv_title_right));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定已读所有消息吗？", ((TextView) confirm.findViewById(R.id.dialog_message)).getText().toString());
+        click(confirm.findViewById(R.id.dialog_sure));
+        waitFor("the badges to go", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return badge(screen, 2).getVisibility() == View.GONE;
+            }
+        });
+        for (int i = 0; i < 5; i++) {
+            assertEquals(View.GONE, badge(screen, i).getVisibility());
+        }
+        // The server keeps it: a new visit shows no unread dot.
+        final MessageActivity again = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        waitFor("the list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list(again, 2).getAdapter().getItemCount() == 3;
+            }
+        });
+        for (int i = 0; i < 3; i++) {
+            assertEquals(View.GONE, row(list(again, 2), i).findViewById(R.id.view_Cir).getVisibility());
+        }
+    }
+}
