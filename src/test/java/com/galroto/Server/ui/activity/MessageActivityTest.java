@@ -223,4 +223,32 @@ public class MessageActivityTest extends AppTest {
             assertEquals(View.GONE, row(list(again, 2), i).findViewById(R.id.view_Cir).getVisibility());
         }
     }
+
+    @Test
+    public void keeperMessagesOpenTheSlips() {
+        MessageActivity screen = messages("13800000003", 4, 0, 0, 0, 4);
+        // Oldest first: a return request (type 5) of warehouse 1, then its transfer request (type 6).
+        click(row(list(screen, 4), 3));
+        RetrunDetailsActivity returned = started(RetrunDetailsActivity.class);
+        assertEquals("504", returned.getIntent().getStringExtra("orderId"));
+        assertEquals(1, SpUtil.getInt("wareHouseId"));
+        click(row(list(screen, 4), 2));
+        PileDetailsActivity transfer = started(PileDetailsActivity.class);
+        assertEquals("506", transfer.getIntent().getStringExtra("orderId"));
+        assertEquals(1, transfer.getIntent().getIntExtra("cangkuid", 0));
+    }
+
+    @Test
+    public void dispatchMessageSwitchesToTheOwnedRole() {
+        // 13800000005 works as 城东维修所's Repairer; its dispatch message needs the Dispatcher role it also holds there.
+        SpUtil.setString("rolecode", "Repairer");
+        MessageActivity screen = messages("13800000005", 2, 1, 0, 1, 0);
+        click(row(list(screen, 1), 0));
+        AdminOrderDetailActivity detail = started(AdminOrderDetailActivity.class);
+        assertEquals("2025010001", detail.getIntent().getStringExtra("orderid"));
+        assertEquals("Dispatcher", SpUtil.getString("rolecode"));
+        assertEquals(1, SpUtil.getInt("role"));
+        assertEquals(11, SpUtil.getInt("partmentId"));
+        assertTrue(screen.isFinishing());
+    }
 }
