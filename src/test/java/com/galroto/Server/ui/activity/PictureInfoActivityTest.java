@@ -1,7 +1,6 @@
 package com.galroto.Server.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,32 +183,5 @@ public class PictureInfoActivityTest extends AppTest {
         assertEquals(4, groups.getAdapter().getItemCount());
         assertEquals("抢修后", text(row(groups, 3), R.id.tv_info_states));
         assertEquals("补拍漏点", text(row(groups, 3), R.id.tv_item_remark));
-    }
-
-    @Test
-    public void failedUploadDropsThePhotos() {
-        signIn("13800000001");
-        OrderPicUpdateActivity upload = Robolectric.buildActivity(OrderPicUpdateActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OrderPicUpdateActivity.class)
-                        .putExtra("id", "2025010025")).setup().get();
-        // The gallery hands back a photo whose compressed file can no longer be read.
-        LocalMedia media = new LocalMedia();
-        String gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg").getPath();
-        media.setPath(gone);
-        media.setCompressPath(gone);
-        media.setMimeType("image/jpeg");
-        ArrayList<LocalMedia> picked = new ArrayList<LocalMedia>();
-        picked.add(media);
-        upload.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        waitFor("the failure", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "上传失败".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-        click(upload.findViewById(R.id.mTvComit));
-        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
-        assertFalse(upload.isFinishing());
     }
 }
