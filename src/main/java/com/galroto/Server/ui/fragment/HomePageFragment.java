@@ -115,8 +115,8 @@ public class HomePageFragment extends BaseFragment implements OnHttpListener {
      */
     private int pages;
     /**
-     * Records from every page loaded since the last refresh, passed whole to the adapter on each
-     * success.
+     * Records from every page loaded since the last refresh; each success hands the adapter only
+     * the new page, since its reset appends.
      */
     private List<OrderListBean.RecordsBean> recordsBeanList = new ArrayList<>();
     private StaffLocationPresenter staffLocationPresenter;
@@ -505,7 +505,7 @@ public class HomePageFragment extends BaseFragment implements OnHttpListener {
 
                 } else {
                     relListNull.setVisibility(View.GONE);
-                    orderListAdapter.reset(recordsBeanList);
+                    orderListAdapter.reset(data.getData().getRecords());
                     // The click listener is set again on every success. A tap opens
                     // AdminOrderDetailActivity with the order's id as "orderid".
                     orderListAdapter.setonItemclicked(new OrderListAdapter.onItemclicked() {
