@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Switch;
@@ -30,6 +31,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 21-23: the repairer's home tab: on-duty switch, orders waiting for me, position report. */
@@ -184,6 +186,17 @@ public class HomePageFragmentTest extends AppTest {
     @Test
     public void positionReportedOnlyWithLocationPermission() throws Exception {
         main = signIn("13800000001");
+        // Only the precise location allowed: the screen says so and reports nothing.
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        until("partial grant shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "获取部分权限成功，但部分权限未正常授予".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(staffOnServer("1001").has("lat"));
 
