@@ -14,6 +14,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import backend.ReplacementServer;
 
 import com.galroto.Server.ui.activity.LoginActivity;
@@ -23,15 +25,19 @@ import com.galroto.Server.ui.activity.SendCodeActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Base of the job tests: the replacement back end, waiting on the main looper, reading screens. */
 @RunWith(AppTestRunner.class)
@@ -44,6 +50,16 @@ public abstract class AppTest {
     @Before
     public void resetServer() {
         server().reset();
+    }
+
+    /** The screens of earlier tests are gone with their app: they must not answer this test's events. */
+    @Before
+    public void forgetSubscribers() throws Exception {
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new ArrayList<Object>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 
     /** Runs the main looper until the condition holds, while network threads answer. */
@@ -71,29 +87,83 @@ public abstract class AppTest {
     protected static <T extends Activity> T next(Class<T> type) {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (type.getName().equals(intent.getComponent().getClassName())) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
                 return Robolectric.buildActivity(type, intent).setup().get();
             }
         }
         throw new AssertionError("expected " + type.getSimpleName() + " to start");
     }
 
-    /** Waits for the app to start an activity of the given type, then brings it up. */
+    /** Waits for the app to start an activity of the given type, then brings it up from the app's own Intent. */
     protected static <T extends Activity> T waitForStart(final Class<T> type) {
-        final List<Intent> found = new ArrayList<Intent>();
+        final Intent[] found = new Intent[1];
         waitFor(type.getSimpleName() + " to start", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 Intent intent;
-                while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                    if (type.getName().equals(intent.getComponent().getClassName())) {
-                        found.add(intent);
+                while (found[0] == null
+                        && (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                    if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                        found[0] = intent;
                     }
                 }
-                return !found.isEmpty();
+                return found[0] != null;
             }
         });
-        return Robolectric.buildActivity(type, found.get(0)).setup().get();
+        return Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
+    /** Forgets the screens started so far (the home tabs' location permission request has no component). */
+    protected static void forgetStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits (letting time pass for the refresh header) until the view shows the text. */
+    protected static void waitForText(final Activity activity, final int id, final String text) {
+        waitFor(text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return text(activity, id).equals(text);
+            }
+        });
+    }
+
+    /** Waits until the latest toast shows the text. */
+    protected static void waitForToast(final String text) {
+        waitFor("toast " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Waits until a row of the list (scrolled through) shows the text, and returns that row. */
+    protected static View row(final RecyclerView list, final String text) {
+        final View[] found = new View[1];
+        waitFor("a row showing " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                    list.scrollToPosition(i);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                    if (holder != null && texts(holder.itemView).contains(text)) {
+                        found[0] = holder.itemView;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return found[0];
     }
 
     /** When the last tap happened on the sandbox clock, which starts again with every test while the app's guards keep their time. */

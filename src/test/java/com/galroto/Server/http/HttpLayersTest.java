@@ -115,16 +115,6 @@ public class HttpLayersTest extends AppTest {
         }
     }
 
-    /** Subscribers of earlier tests' screens are gone with their app. */
-    @Before
-    public void forgetEarlierScreens() throws Exception {
-        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-        field.setAccessible(true);
-        for (Object subscriber : new ArrayList<Object>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(subscriber);
-        }
-    }
-
     private static Listener warehouses(String phone) {
         Listener listener = new Listener();
         EasyHttp.get(new ApplicationLifecycle())

@@ -151,7 +151,7 @@ public class AdminOrderDetailActivityTest extends AppTest {
         return (RecyclerView) popup().getContentView().findViewById(R.id.recycle_stocklist);
     }
 
-    private static String row(RecyclerView list, String name) {
+    private static String rowText(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).toString().contains(name)) {
                 return texts(list.getChildAt(i)).toString();
@@ -335,8 +335,8 @@ public class AdminOrderDetailActivityTest extends AppTest {
         answer("确定更换维修方案吗？提交后需要用户再次确认。", R.id.dialog_sure);
         RecyclerView rows = planRows(5);
         // My stock of a part already on the order counts what the order holds.
-        assertTrue(row(rows, "QF-DN20").contains("数量：8"));
-        assertTrue(row(rows, "SLD-20").contains("数量：6"));
+        assertTrue(rowText(rows, "QF-DN20").contains("数量：8"));
+        assertTrue(rowText(rows, "SLD-20").contains("数量：6"));
         click(rowView(rows, "SLD-20").findViewById(R.id.amount_increase));
         click(popup().getContentView().findViewById(R.id.btn_send));
         until("fee question", new Callable<Boolean>() {

@@ -50,15 +50,6 @@ public class ApplyPartsActivityTest extends AppTest {
         });
     }
 
-    /** The row of a list that shows the text. */
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text + " in " + texts(list));
-    }
 
     /** The started MyInventoryActivity showing its pick-up slips, once they have loaded. */
     private static MyInventoryActivity slips() {

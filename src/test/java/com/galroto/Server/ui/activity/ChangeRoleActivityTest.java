@@ -37,13 +37,6 @@ public class ChangeRoleActivityTest extends AppTest {
         return grid;
     }
 
-    /** Forgets the screens started so far (the home tabs' location permission request has no component). */
-    private static void forgetStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            continue;
-        }
-    }
-
     private static boolean ticked(RecyclerView grid, int i) {
         return grid.getChildAt(i).findViewById(R.id.mTvCheck).getVisibility() == View.VISIBLE;
     }

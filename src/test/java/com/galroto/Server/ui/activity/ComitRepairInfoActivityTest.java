@@ -30,25 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 34: the repair result form of an entered order, from the order detail's 完成服务. */
 public class ComitRepairInfoActivityTest extends AppTest {
 
-    /** Waits for the app to start an activity of this type and brings it up, passing by requests without a component. */
-    private static <T extends Activity> T started(final Class<T> type) {
-        final Intent[] found = new Intent[1];
-        waitFor(type.getSimpleName() + " to start", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Intent intent;
-                while (found[0] == null
-                        && (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                    if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
-                        found[0] = intent;
-                    }
-                }
-                return found[0] != null;
-            }
-        });
-        return Robolectric.buildActivity(type, found[0]).setup().get();
-    }
-
     /** Opens the order's detail as the order lists do and waits for button two to read the label. */
     private AdminOrderDetailActivity detail(String orderId, String label) {
         signIn("13800000001");
@@ -94,15 +75,11 @@ public class ComitRepairInfoActivityTest extends AppTest {
         click(row(rows, row));
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void submitsTheRepairResult() {
         AdminOrderDetailActivity detail = detail("2025010025", "完成服务");
         click(detail.findViewById(R.id.btn_two));
-        final ComitRepairInfoActivity form = started(ComitRepairInfoActivity.class);
+        final ComitRepairInfoActivity form = waitForStart(ComitRepairInfoActivity.class);
         assertEquals("2025010025", form.getIntent().getStringExtra("id"));
 
         pick(form, R.id.mTvCaliber, 4);
@@ -139,7 +116,7 @@ public class ComitRepairInfoActivityTest extends AppTest {
         waitForLabel(detail, "维修结果");
         assertEquals("已完成", text(detail, R.id.tv_details_states));
         click(detail.findViewById(R.id.btn_two));
-        ResultRepairActivity result = started(ResultRepairActivity.class);
+        ResultRepairActivity result = waitForStart(ResultRepairActivity.class);
         assertEquals("DN100", text(result, R.id.mTvCaliber));
         assertEquals("球墨铸铁管", text(result, R.id.mTvQuality));
         assertEquals("张建国,刘洋", text(result, R.id.mTvJoinPeoples));

@@ -34,19 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Jobs 6, 9 and 11 on MainActivity: profile refresh, forced sign-out on an expired token, "reload" with a message. */
 public class MainActivityTest extends AppTest {
 
-    /**
-     * Location was granted on this device before (the home tabs ask for it), and the screens of
-     * earlier tests are gone with their app: they must not answer this test's events.
-     */
+    /** Location was granted on this device before (the home tabs ask for it). */
     @Before
-    public void deviceState() throws Exception {
+    public void deviceState() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
-        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-        field.setAccessible(true);
-        for (Object subscriber : new ArrayList<Object>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(subscriber);
-        }
     }
 
     /** The record of message ID as message/center returns it to its owner. */

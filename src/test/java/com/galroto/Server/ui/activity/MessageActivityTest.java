@@ -37,31 +37,12 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 16-18: the message centre's tabs, badges, tapping a message and marking all read. */
 public class MessageActivityTest extends AppTest {
 
-    /** Waits for the app to start an activity of this type and brings it up, passing by requests without a component. */
-    private static <T extends Activity> T started(final Class<T> type) {
-        final Intent[] found = new Intent[1];
-        waitFor(type.getSimpleName() + " to start", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Intent intent;
-                while (found[0] == null
-                        && (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                    if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
-                        found[0] = intent;
-                    }
-                }
-                return found[0] != null;
-            }
-        });
-        return Robolectric.buildActivity(type, found[0]).setup().get();
-    }
-
     /** Signs in and opens 消息中心 from the 我的 tab, once the five tabs have their lists. */
     private MessageActivity messages(String phone, final int... sizes) {
         MainActivity main = signIn(phone);
         click(((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(2));
         click(((RecyclerView) main.findViewById(R.id.mine_recycle)).getChildAt(0));
-        final MessageActivity screen = started(MessageActivity.class);
+        final MessageActivity screen = waitForStart(MessageActivity.class);
         waitFor("the lists", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -166,7 +147,7 @@ public class MessageActivityTest extends AppTest {
         });
         final View oldest = row(list(screen, 2), 2);
         click(oldest);
-        AdminOrderDetailActivity detail = started(AdminOrderDetailActivity.class);
+        AdminOrderDetailActivity detail = waitForStart(AdminOrderDetailActivity.class);
         assertEquals("2025010004", detail.getIntent().getStringExtra("orderid"));
         waitFor("the badge recount", new Callable<Boolean>() {
             @Override
@@ -182,7 +163,7 @@ public class MessageActivityTest extends AppTest {
         // 13800000005 signs in as 城东维修所's Dispatcher; the newest message asks 城西维修所's Auditor.
         MessageActivity screen = messages("13800000005", 2, 1, 0, 1, 0);
         click(row(list(screen, 0), 0));
-        AuditorDetailsActivity detail = started(AuditorDetailsActivity.class);
+        AuditorDetailsActivity detail = waitForStart(AuditorDetailsActivity.class);
         assertEquals("2025010041", detail.getIntent().getStringExtra("id"));
         assertEquals("Auditor", SpUtil.getString("rolecode"));
         assertEquals(12, SpUtil.getInt("partmentId"));
@@ -229,11 +210,11 @@ public class MessageActivityTest extends AppTest {
         MessageActivity screen = messages("13800000003", 4, 0, 0, 0, 4);
         // Oldest first: a return request (type 5) of warehouse 1, then its transfer request (type 6).
         click(row(list(screen, 4), 3));
-        RetrunDetailsActivity returned = started(RetrunDetailsActivity.class);
+        RetrunDetailsActivity returned = waitForStart(RetrunDetailsActivity.class);
         assertEquals("504", returned.getIntent().getStringExtra("orderId"));
         assertEquals(1, SpUtil.getInt("wareHouseId"));
         click(row(list(screen, 4), 2));
-        PileDetailsActivity transfer = started(PileDetailsActivity.class);
+        PileDetailsActivity transfer = waitForStart(PileDetailsActivity.class);
         assertEquals("506", transfer.getIntent().getStringExtra("orderId"));
         assertEquals(1, transfer.getIntent().getIntExtra("cangkuid", 0));
     }
@@ -244,7 +225,7 @@ public class MessageActivityTest extends AppTest {
         SpUtil.setString("rolecode", "Repairer");
         MessageActivity screen = messages("13800000005", 2, 1, 0, 1, 0);
         click(row(list(screen, 1), 0));
-        AdminOrderDetailActivity detail = started(AdminOrderDetailActivity.class);
+        AdminOrderDetailActivity detail = waitForStart(AdminOrderDetailActivity.class);
         assertEquals("2025010001", detail.getIntent().getStringExtra("orderid"));
         assertEquals("Dispatcher", SpUtil.getString("rolecode"));
         assertEquals(1, SpUtil.getInt("role"));

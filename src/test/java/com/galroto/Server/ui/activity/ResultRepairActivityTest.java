@@ -24,25 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Jobs 37 and 38: a finished entered order's repair result, and correcting it after a failed audit. */
 public class ResultRepairActivityTest extends AppTest {
 
-    /** Waits for the app to start an activity of this type and brings it up, passing by requests without a component. */
-    private static <T extends Activity> T started(final Class<T> type) {
-        final Intent[] found = new Intent[1];
-        waitFor(type.getSimpleName() + " to start", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Intent intent;
-                while (found[0] == null
-                        && (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                    if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
-                        found[0] = intent;
-                    }
-                }
-                return found[0] != null;
-            }
-        });
-        return Robolectric.buildActivity(type, found[0]).setup().get();
-    }
-
     /** Signs in as the repairer and opens the order's detail as the order lists do. */
     private AdminOrderDetailActivity detail(String orderId) {
         signIn("13800000001");
@@ -58,17 +39,13 @@ public class ResultRepairActivityTest extends AppTest {
         return detail;
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsTheResult() {
         AdminOrderDetailActivity detail = detail("2025010030");
         assertEquals("审核通过", text(detail, R.id.tv_audit_states));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_update_stock).getVisibility());
         click(detail.findViewById(R.id.btn_two));
-        ResultRepairActivity result = started(ResultRepairActivity.class);
+        ResultRepairActivity result = waitForStart(ResultRepairActivity.class);
         assertEquals("维修结果", text(result, R.id.tv_title));
         assertEquals("DN100", text(result, R.id.mTvCaliber));
         assertEquals("球墨铸铁管", text(result, R.id.mTvQuality));
@@ -93,7 +70,7 @@ public class ResultRepairActivityTest extends AppTest {
         assertEquals("照片不清晰，请补充现场照片", text(detail, R.id.tv_audit_feedback));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_update_stock).getVisibility());
         click(detail.findViewById(R.id.btn_update_stock));
-        final UpRepairResultsActivity correct = started(UpRepairResultsActivity.class);
+        final UpRepairResultsActivity correct = waitForStart(UpRepairResultsActivity.class);
         assertEquals("2025010031", correct.getIntent().getStringExtra("id"));
         assertEquals("修改维修信息", text(correct, R.id.tv_title));
         waitFor("the current results", new Callable<Boolean>() {

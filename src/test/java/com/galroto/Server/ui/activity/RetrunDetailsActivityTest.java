@@ -34,52 +34,6 @@ public class RetrunDetailsActivityTest extends AppTest {
         }
     }
 
-    /** Waits (letting time pass for the refresh header) until the view shows the text. */
-    private static void waitForText(final Activity activity, final int id, final String text) {
-        waitFor(text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return text(activity, id).equals(text);
-            }
-        });
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Waits until the latest toast shows the text. */
-    private static void waitForToast(final String text) {
-        waitFor("toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    /** Waits until a row of the list (scrolled through) shows the text, and returns that row. */
-    private static View row(final RecyclerView list, final String text) {
-        final View[] found = new View[1];
-        waitFor("a row showing " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-                    list.scrollToPosition(i);
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-                    if (holder != null && texts(holder.itemView).contains(text)) {
-                        found[0] = holder.itemView;
-                        return true;
-                    }
-                }
-                return false;
-            }
-        });
-        return found[0];
-    }
-
     @Test
     public void approveReturn() {
         signInKeeper();

@@ -44,31 +44,6 @@ public class ReturnToWareHouseActivityTest extends AppTest {
         return activity;
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Waits until a row of the list (scrolled through) shows the text, and returns that row. */
-    private static View row(final RecyclerView list, final String text) {
-        final View[] found = new View[1];
-        waitFor("a row showing " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-                    list.scrollToPosition(i);
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-                    if (holder != null && texts(holder.itemView).contains(text)) {
-                        found[0] = holder.itemView;
-                        return true;
-                    }
-                }
-                return false;
-            }
-        });
-        return found[0];
-    }
-
     @Test
     public void returnParts() {
         final ReturnToWareHouseActivity activity = open();

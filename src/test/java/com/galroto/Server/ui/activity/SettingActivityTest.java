@@ -32,32 +32,6 @@ import update.UpdateAppActivity;
 /** Jobs 8, 19 and 20: the update check, the settings and about pages, and logging out. */
 public class SettingActivityTest extends AppTest {
 
-    /** Forgets the screens started so far (the home tabs' location permission request has no component). */
-    private static void forgetStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            continue;
-        }
-    }
-
-    /** Waits for the app to start an activity of this type and brings it up, passing by requests without a component. */
-    private static <T extends Activity> T started(final Class<T> type) {
-        final Intent[] found = new Intent[1];
-        waitFor(type.getSimpleName() + " to start", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Intent intent;
-                while (found[0] == null
-                        && (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                    if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
-                        found[0] = intent;
-                    }
-                }
-                return found[0] != null;
-            }
-        });
-        return Robolectric.buildActivity(type, found[0]).setup().get();
-    }
-
     /** Signs in, opens the 我的 tab and its 设置 row. */
     private SettingActivity settings() {
         MainActivity main = signIn("13800000001");
@@ -94,7 +68,7 @@ public class SettingActivityTest extends AppTest {
     }
 
     private static void assertUpdateDialog() {
-        started(UpdateAppActivity.class);
+        waitForStart(UpdateAppActivity.class);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("1.1.6", shadowOf(dialog).getTitle().toString());

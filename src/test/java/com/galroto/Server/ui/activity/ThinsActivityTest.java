@@ -58,10 +58,6 @@ public class ThinsActivityTest extends AppTest {
         });
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Presses 确定 in the confirmation dialog after checking its question. */
     private static void confirm(String question) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -73,27 +69,6 @@ public class ThinsActivityTest extends AppTest {
     private static List<String> myStock(String code) {
         MyInventoryActivity inventory = Robolectric.buildActivity(MyInventoryActivity.class).setup().get();
         return texts(row((RecyclerView) inventory.findViewById(R.id.inventory_recycle), "编号：" + code));
-    }
-
-    /** Waits until a row of the list (scrolled through) shows the text, and returns that row. */
-    private static View row(final RecyclerView list, final String text) {
-        final View[] found = new View[1];
-        waitFor("a row showing " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-                    list.scrollToPosition(i);
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-                    if (holder != null && texts(holder.itemView).contains(text)) {
-                        found[0] = holder.itemView;
-                        return true;
-                    }
-                }
-                return false;
-            }
-        });
-        return found[0];
     }
 
     @Test

@@ -87,27 +87,6 @@ public class CangkuFragmentTest extends AppTest {
                 .getContentView().findViewById(R.id.mRecyclerView), entry));
     }
 
-    /** Waits until a row of the list (scrolled through) shows the text, and returns that row. */
-    private static View row(final RecyclerView list, final String text) {
-        final View[] found = new View[1];
-        waitFor("a row showing " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-                    list.scrollToPosition(i);
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-                    if (holder != null && texts(holder.itemView).contains(text)) {
-                        found[0] = holder.itemView;
-                        return true;
-                    }
-                }
-                return false;
-            }
-        });
-        return found[0];
-    }
-
     @Test
     public void stockOfAWarehouse() throws Exception {
         View stock = signInKeeper(CangkuFragment.class);

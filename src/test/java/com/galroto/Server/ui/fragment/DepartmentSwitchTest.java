@@ -50,13 +50,6 @@ public class DepartmentSwitchTest extends AppTest {
         throw new AssertionError("no window shows view " + id);
     }
 
-    /** Forgets the screens started so far (the home tabs' location permission request has no component). */
-    private static void forgetStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            continue;
-        }
-    }
-
     /** Opens the department popup of the tab and picks 城西维修所. */
     private static void pickWest(View tab) throws Exception {
         click(tab.findViewById(R.id.mLLchangePartment));
