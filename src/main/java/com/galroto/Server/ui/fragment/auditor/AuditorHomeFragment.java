@@ -371,7 +371,7 @@ public class AuditorHomeFragment extends BaseFragment implements OnHttpListener 
                 auditorListAdapter.notifyDataSetChanged();
                 LogUtil.e(""+auditorListAdapter.getItemCount());
                 // The badge shows how many items are loaded so far, not a server-side total.
-                mTvRedNum.setText(auditorListAdapter.getItemCount()+"");
+                mTvRedNum.setText(recordsBeanList.size()+"");
             } else {
                 ToastUtil.showCenterToast(result.getMsg() + "");
             }
