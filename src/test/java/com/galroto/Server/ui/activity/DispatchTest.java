@@ -1,6 +1,7 @@
 package com.galroto.Server.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import com.galroto.Server.R;
 import com.galroto.Server.ui.fragment.AdminHomeFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -139,5 +142,45 @@ public class DispatchTest extends AppTest {
         });
         assertTrue(detail.isFinishing());
         homeShows(2);
+    }
+
+    /** Another dispatcher hands the order out first (straight to the back end): both screens show the server's refusal and stay open. */
+    @Test
+    public void orderAlreadyDispatchedByAnother() throws Exception {
+        AdminOrderDetailActivity detail = openWaitingOrder();
+        click(detail.findViewById(R.id.btn_two));
+        SelectStaffActivity pick = waitForStart(SelectStaffActivity.class);
+        click(detail.findViewById(R.id.btn_one));
+        OrderOutActivity out = waitForStart(OrderOutActivity.class);
+        HttpURLConnection other = (HttpURLConnection) new URL(server().url()
+                + "water/waterstaff?id=2025010003&staffId=1006&admin=13800000002&deptId=11").openConnection();
+        other.setRequestMethod("PUT");
+        assertEquals(200, other.getResponseCode());
+        other.disconnect();
+
+        RecyclerView staff = pick.findViewById(R.id.mRecyclerView);
+        waitRows(staff, 3);
+        click(staff.getChildAt(0));
+        click(pick.findViewById(R.id.mTvComit));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.mTvComit));
+        waitToast("该订单已派单");
+        assertFalse(pick.isFinishing());
+
+        RecyclerView depts = out.findViewById(R.id.mRecyclerView);
+        waitRows(depts, 2);
+        click(depts.getChildAt(0));
+        click(out.findViewById(R.id.mTvComit));
+        waitToast("该订单已派单，不支持转派");
+        assertFalse(out.isFinishing());
+        assertFalse(detail.isFinishing());
+    }
+
+    private static void waitToast(final String text) {
+        waitFor(text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 }

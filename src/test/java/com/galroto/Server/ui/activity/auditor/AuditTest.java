@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galroto.Server.AppTest;
 import com.galroto.Server.R;
 import com.galroto.Server.ui.activity.MainActivity;
+import com.galroto.Server.ui.activity.PictureInfoActivity;
 import com.galroto.Server.ui.fragment.auditor.AuditorHomeFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -128,8 +129,23 @@ public class AuditTest extends AppTest {
         assertEquals(View.GONE, detail.findViewById(R.id.btn_three).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.btn_update_stock).getVisibility());
 
-        ((SmartRefreshLayout) home.findViewById(R.id.check_group_smart)).autoRefresh();
+        SmartRefreshLayout refresh = home.findViewById(R.id.check_group_smart);
+        refresh.autoRefresh();
         waitRows(list, 1);
+        assertEquals("1", text(home.findViewById(R.id.mTvRedNum)));
+
+        click(list.getChildAt(0));
+        audit(loaded(waitForStart(AuditorDetailsActivity.class), "待处理"), "照片不全", R.id.btn_nopass);
+        refresh.autoRefresh();
+        final RecyclerView pending = list;
+        waitFor("the empty list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return pending.getChildCount() > 0 && texts(pending.getChildAt(0)).contains("暂无数据");
+            }
+        });
+        assertEquals("0", text(home.findViewById(R.id.mTvRedNum)));
     }
 
     @Test
@@ -138,6 +154,12 @@ public class AuditTest extends AppTest {
         AuditorDetailsActivity detail = loaded(Robolectric.buildActivity(AuditorDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AuditorDetailsActivity.class)
                         .putExtra("id", "2025010028")).setup().get(), "待处理");
+        click(detail.findViewById(R.id.btn_one));
+        Intent photos = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PictureInfoActivity.class.getName(), photos.getComponent().getClassName());
+        assertEquals(0, photos.getIntExtra("type", -1));
+        assertTrue(photos.getStringExtra("imgjson").contains("seed-before.jpg"));
+
         click(detail.findViewById(R.id.btn_three));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_update));
         assertEquals("2025010028", waitForStart(UpRepairResultsActivity.class).getIntent().getStringExtra("id"));
