@@ -200,8 +200,9 @@ public class OrderInfoFragment extends Fragment implements OnHttpListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessageSticky(EventBusMsgEntity msgEvent) {
         // A search only runs in the fragment whose "progress" argument is empty. Every instance
-        // reloads on "orderlist". A search request keeps the current mPage.
+        // reloads on "orderlist". A search request starts again from the first page.
         if (msgEvent.getMsg().equals("search") && getArguments().getString("progress").equals("")) {
+            mPage = 1;
             GetOrderList(null, msgEvent.getContent());
         } else if (msgEvent.getMsg().equals("orderlist")) {
             GetOrderList(null,"");

@@ -145,9 +145,10 @@ public class AuditorOrderInfoFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessageSticky(EventBusMsgEntity event) {
-        // A search reuses the current page number; refresh and load-more always send no search
+        // A search starts again from the first page; refresh and load-more always send no search
         // text.
         if (event.getMsg().equals("search")) {
+            page = 1;
             requestNet(event.getContent());
             XUtil.showLoading(getActivity(), "搜索中...");
         } else if (event.getMsg().equals("partmentId")) {
