@@ -18,6 +18,7 @@ import com.galroto.Server.R;
 import com.galroto.Server.ui.activity.AdminOrderDetailActivity;
 import com.galroto.Server.ui.activity.MainActivity;
 import com.galroto.Server.ui.activity.SelectStaffActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -59,20 +60,20 @@ public class OrderFragmentTest extends AppTest {
             }
         }
         assertEquals("[全部, 待接单, 待完成, 已完成, 已取消]", texts(orders.findViewById(R.id.tabs)).toString());
-        final Map<String, RecyclerView> tabs = new HashMap<String, RecyclerView>();
+        final Map<String, View> tabs = new HashMap<String, View>();
         waitFor("the first two tabs", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                     if (f instanceof OrderInfoFragment && f.getView() != null) {
-                        tabs.put(f.getArguments().getString("progress"), (RecyclerView) f.getView().findViewById(R.id.mRecyclerView));
+                        tabs.put(f.getArguments().getString("progress"), f.getView());
                     }
                 }
                 return tabs.containsKey("") && tabs.containsKey("2");
             }
         });
-        final RecyclerView all = tabs.get("");
-        final RecyclerView waiting = tabs.get("2");
+        final RecyclerView all = tabs.get("").findViewById(R.id.mRecyclerView);
+        final RecyclerView waiting = tabs.get("2").findViewById(R.id.mRecyclerView);
         waitFor(waiting, "ten orders waiting for acceptance", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -86,6 +87,15 @@ public class OrderFragmentTest extends AppTest {
             }
         });
 
+        ((SmartRefreshLayout) tabs.get("").findViewById(R.id.smart)).autoLoadMore();
+        waitFor(all, "the second page of all orders", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return all.getAdapter().getItemCount() == 20;
+            }
+        });
+
+        // a search after that starts from the first page again
         ((EditText) orders.findViewById(R.id.edit_searsh)).setText("2025010002");
         click(orders.findViewById(R.id.tv_searsh));
         waitFor(all, "the search result", new Callable<Boolean>() {

@@ -16,17 +16,20 @@ import com.galroto.Server.AppTest;
 import com.galroto.Server.R;
 import com.galroto.Server.ui.activity.MainActivity;
 import com.galroto.Server.ui.activity.auditor.AuditorDetailsActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 62: the auditor's order tab with 全部 / 未通过 / 已通过 lists, search by number and department switch. */
 public class AuditorOrderFragmentTest extends AppTest {
 
     private final RecyclerView[] tabs = new RecyclerView[3];
+    private SmartRefreshLayout all;
 
     /** Waits until the three tabs hold the given numbers of orders. */
     private void tabsShow(final int all, final int failed, final int passed) {
@@ -50,10 +53,21 @@ public class AuditorOrderFragmentTest extends AppTest {
                 orders = f.getView();
             } else if (f instanceof AuditorOrderInfoFragment) {
                 tabs[Integer.parseInt(f.getArguments().getString("auditState"))] = f.getView().findViewById(R.id.order_recycle);
+                if (f.getArguments().getString("auditState").equals("0")) {
+                    all = f.getView().findViewById(R.id.check_group_smart);
+                }
             }
         }
         tabsShow(5, 1, 2);
-        // the empty view of the adapter counts as one item when nothing is found
+        all.autoLoadMore();
+        waitFor("the last page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return "没有更多订单了！".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        // a search after that starts from the first page again; the empty view counts as one item when nothing is found
         ((EditText) orders.findViewById(R.id.edit_searsh)).setText("2025010031");
         click(orders.findViewById(R.id.tv_searsh));
         waitFor("the search", new Callable<Boolean>() {
