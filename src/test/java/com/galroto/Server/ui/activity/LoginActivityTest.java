@@ -1,7 +1,6 @@
 package com.galroto.Server.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +35,7 @@ public class LoginActivityTest extends AppTest {
                 return "验证码错误".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        assertFalse(SpUtil.getBoolean("isLogin"));
+        assertEquals("", SpUtil.getString("token"));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

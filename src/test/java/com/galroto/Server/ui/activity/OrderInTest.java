@@ -60,10 +60,6 @@ public class OrderInTest extends AppTest {
         });
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void rows(final RecyclerView list, final int rows) {
         settle(rows + " rows", new Callable<Boolean>() {
             @Override

@@ -57,10 +57,6 @@ public class AuditTest extends AppTest {
         });
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static AuditorDetailsActivity loaded(final AuditorDetailsActivity detail, final String state) {
         waitFor("audit state " + state, new Callable<Boolean>() {
             @Override

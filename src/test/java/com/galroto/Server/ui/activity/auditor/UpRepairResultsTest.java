@@ -43,10 +43,6 @@ public class UpRepairResultsTest extends AppTest {
         });
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static <T extends Activity> T open(Class<T> type, String id) {
         return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("id", id))
                 .setup().get();
