@@ -21,6 +21,10 @@ import backend.ReplacementServer;
 import com.galroto.Server.ui.activity.LoginActivity;
 import com.galroto.Server.ui.activity.MainActivity;
 import com.galroto.Server.ui.activity.SendCodeActivity;
+import com.galroto.Server.util.SpUtil;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** Base of the job tests: the replacement back end, waiting on the main looper, reading screens. */
 @RunWith(AppTestRunner.class)
@@ -111,6 +118,47 @@ public abstract class AppTest {
             }
         });
         return Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
+    /** The record of message ID as message/center returns it to its owner. */
+    protected String message(String phone, int id) throws Exception {
+        Request request = new Request.Builder()
+                .url(server().url() + "message/center?pageNum=1&pageSize=50&staffPhone=" + phone)
+                .header("TokenApp", "seed-" + phone).build();
+        String body = new OkHttpClient().newCall(request).execute().body().string();
+        for (JsonElement record : JsonParser.parseString(body).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("records")) {
+            if (((JsonObject) record).get("id").getAsInt() == id) {
+                return record.toString();
+            }
+        }
+        throw new AssertionError("no message " + id + " for " + phone);
+    }
+
+    /** Waits, while time passes (the detail screens load through their refresh animation), for the text to show. */
+    protected static void assertShows(final Activity screen, final String text) {
+        waitFor(screen.getClass().getSimpleName() + " to show " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                for (String shown : texts(screen.getWindow().getDecorView())) {
+                    if (shown.contains(text)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
+    /** Waits until the session holds the staff name (the profile refresh stored it). */
+    protected static void waitForName(final String name) {
+        waitFor("staffName " + name, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return name.equals(SpUtil.getString("staffName"));
+            }
+        });
     }
 
     /** Forgets the screens started so far (the home tabs' location permission request has no component). */

@@ -41,46 +41,6 @@ public class MainActivityTest extends AppTest {
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
     }
 
-    /** The record of message ID as message/center returns it to its owner. */
-    private String message(String phone, int id) throws Exception {
-        Request request = new Request.Builder()
-                .url(server().url() + "message/center?pageNum=1&pageSize=50&staffPhone=" + phone)
-                .header("TokenApp", "seed-" + phone).build();
-        String body = new OkHttpClient().newCall(request).execute().body().string();
-        for (JsonElement record : JsonParser.parseString(body).getAsJsonObject()
-                .getAsJsonObject("data").getAsJsonArray("records")) {
-            if (((JsonObject) record).get("id").getAsInt() == id) {
-                return record.toString();
-            }
-        }
-        throw new AssertionError("no message " + id + " for " + phone);
-    }
-
-    /** Waits, while time passes (the detail screens load through their refresh animation), for the text to show. */
-    private static void assertShows(final Activity screen, final String text) {
-        waitFor(screen.getClass().getSimpleName() + " to show " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                for (String shown : texts(screen.getWindow().getDecorView())) {
-                    if (shown.contains(text)) {
-                        return true;
-                    }
-                }
-                return false;
-            }
-        });
-    }
-
-    private static void waitForName(final String name) {
-        waitFor("staffName " + name, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return name.equals(SpUtil.getString("staffName"));
-            }
-        });
-    }
-
     @Test
     public void profileIsRefreshedOnStartAndOnReload() {
         signIn("13800000001");

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,8 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 53-55: the warehouse keeper's home tab: stock-movement log, warehouse location, department label. */
-public class HomePage1FragmentTest extends AppTest {
+/**
+ * Jobs 53-56: the warehouse keeper's tabs: the stock-movement log, warehouse location and department
+ * label of the home tab, and the stock tab.
+ */
+public class WarehouseKeeperTabsTest extends AppTest {
 
     /** Signs the keeper in and returns the view of the tab fragment of the given type. */
     private View signInKeeper(Class<? extends Fragment> type) {
@@ -182,5 +186,39 @@ public class HomePage1FragmentTest extends AppTest {
         pick("城东维修所");
         assertEquals("城东维修所", text(home, R.id.mTvPartment));
         assertEquals(11, SpUtil.getInt("partmentId"));
+    }
+
+    @Test
+    public void stockOfAWarehouse() throws Exception {
+        View stock = signInKeeper(CangkuFragment.class);
+        MainActivity main = (MainActivity) stock.getContext();
+        click(((android.view.ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(1));
+        pull(stock, false);
+        waitForRows(stock, 8);
+        assertEquals("城东一号仓库", text(stock, R.id.tv_cangku_name));
+        assertTrue(ShadowToast.showedToast("操作成功"));
+        RecyclerView list = stock.findViewById(R.id.order_recycle);
+        assertTrue(texts(row(list, "编号：GD-PE63")).contains("数量：200"));
+
+        click(stock.findViewById(R.id.rel_cangku));
+        pick("城东备件仓库");
+        waitForRows(stock, 4);
+        assertEquals("城东备件仓库", text(stock, R.id.tv_cangku_name));
+
+        ((EditText) stock.findViewById(R.id.edit_searsh)).setText("球阀");
+        click(stock.findViewById(R.id.tv_searsh));
+        waitForRows(stock, 1);
+        assertTrue(texts(row(list, "编号：QF-DN20")).contains("数量：10"));
+
+        ((EditText) stock.findViewById(R.id.edit_searsh)).setText("不存在的配件");
+        click(stock.findViewById(R.id.tv_searsh));
+        waitForRows(stock, 0);
+        assertEquals(View.VISIBLE, stock.findViewById(R.id.rel_list_null).getVisibility());
+
+        // a refresh reloads the warehouses and shows the first one again
+        pull(stock, false);
+        waitForRows(stock, 8);
+        assertEquals("城东一号仓库", text(stock, R.id.tv_cangku_name));
+        assertEquals(View.GONE, stock.findViewById(R.id.rel_list_null).getVisibility());
     }
 }
