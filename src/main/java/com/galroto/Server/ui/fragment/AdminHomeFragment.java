@@ -548,7 +548,7 @@ public class AdminHomeFragment extends BaseFragment implements OnHttpListener {
                 } else {
                     relListNull.setVisibility(View.GONE);
                     //主页订单列表适配
-                    orderListAdapter.reset(recordsBeanList);
+                    orderListAdapter.reset(data.getData().getRecords());
                     // A new click handler is attached on every successful page. The parameter
                     // named id here is the record, not the staff id field.
                     orderListAdapter.setonItemclicked(new AdminHomeListAdapter.onItemclicked() {
