@@ -43,6 +43,7 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class ReplacementServer implements HttpHandler {
 
@@ -88,6 +89,7 @@ public class ReplacementServer implements HttpHandler {
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private JsonObject db;
     private int seq;
+    private final AtomicInteger busy = new AtomicInteger();
 
     private ReplacementServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -120,6 +122,11 @@ public class ReplacementServer implements HttpHandler {
 
     public String url() {
         return "http://127.0.0.1:" + getPort() + "/water/";
+    }
+
+    /** How many requests are being answered now, so that a caller can wait for the app's calls to settle. */
+    public int busy() {
+        return busy.get();
     }
 
     /** The last SMS code made for this phone (null if none). */
@@ -295,6 +302,15 @@ public class ReplacementServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
+        try {
+            serve(ex);
+        } finally {
+            busy.decrementAndGet();
+        }
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
         int status = 200;
         String type = "application/json;charset=UTF-8";
         byte[] out;

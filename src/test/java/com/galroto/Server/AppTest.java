@@ -90,6 +90,23 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Waits until the app's calls in flight are answered and their results shown: the back end has
+     * been idle, and so has the main looper, for a while.
+     */
+    protected static void settle() {
+        waitFor("the app's calls to settle", new Callable<Boolean>() {
+            private int quiet;
+
+            @Override
+            public Boolean call() {
+                boolean idle = AppTestRunner.server.busy() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+                quiet = idle ? quiet + 1 : 0;
+                return quiet >= 5;
+            }
+        });
+    }
+
     /** The first activity of the given type the app started since the last look, brought up as the system would. */
     protected static <T extends Activity> T next(Class<T> type) {
         Intent intent;
@@ -235,7 +252,9 @@ public abstract class AppTest {
         LoginActivity login = waitForStart(LoginActivity.class);
         ((EditText) login.findViewById(R.id.edit_code)).setText(server().smsCode(phone));
         click(login.findViewById(R.id.btn_login));
-        return waitForStart(MainActivity.class);
+        MainActivity main = waitForStart(MainActivity.class);
+        settle();
+        return main;
     }
 
     /** Every text shown in the visible views under root, in layout order. */

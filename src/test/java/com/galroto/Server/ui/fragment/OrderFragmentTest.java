@@ -62,7 +62,7 @@ public class OrderFragmentTest extends AppTest {
     }
 
     /** Lets the main looper and the network threads run for about two seconds (the tab asks for its first page twice). */
-    private static void settle() {
+    private static void letTwoSecondsPass() {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
@@ -101,7 +101,7 @@ public class OrderFragmentTest extends AppTest {
         assertTrue(texts(main.findViewById(R.id.tabs)).containsAll(
                 java.util.Arrays.asList("全部", "待服务", "服务中", "已完成", "已取消")));
         waitRows("", 10);
-        settle();
+        letTwoSecondsPass();
         pull((SmartRefreshLayout) tab("").getParent(), true);
         waitRows("", 20);
 
@@ -183,6 +183,7 @@ public class OrderFragmentTest extends AppTest {
             }
         });
 
+        settle();
         ((SmartRefreshLayout) tabs.get("").findViewById(R.id.smart)).autoLoadMore();
         waitFor(all, "the second page of all orders", new Callable<Boolean>() {
             @Override
