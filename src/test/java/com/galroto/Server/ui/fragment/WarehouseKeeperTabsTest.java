@@ -23,8 +23,6 @@ import com.galroto.Server.util.SpUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -72,20 +70,11 @@ public class WarehouseKeeperTabsTest extends AppTest {
         });
     }
 
-    /**
-     * Runs the pull-to-refresh (or load-more) listener the fragment gave the list, as the library
-     * does when a pull ends: under Robolectric its auto refresh of an attached list ends without
-     * calling the listener, so a pull is handed in here.
-     */
-    private static void pull(View root, boolean up) throws Exception {
+    /** Pulls the list down to refresh it (or up to load more) once the app's calls have settled. */
+    private static void pull(View root, boolean up) {
+        settle();
         SmartRefreshLayout layout = root.findViewById(R.id.check_group_smart);
-        Field listener = SmartRefreshLayout.class.getDeclaredField(up ? "mLoadMoreListener" : "mRefreshListener");
-        listener.setAccessible(true);
-        if (up) {
-            ((OnLoadMoreListener) listener.get(layout)).onLoadMore(layout);
-        } else {
-            ((OnRefreshListener) listener.get(layout)).onRefresh(layout);
-        }
+        assertTrue(up ? layout.autoLoadMore() : layout.autoRefresh());
     }
 
     private static String text(View root, int id) {
@@ -200,6 +189,7 @@ public class WarehouseKeeperTabsTest extends AppTest {
         RecyclerView list = stock.findViewById(R.id.order_recycle);
         assertTrue(texts(row(list, "编号：GD-PE63")).contains("数量：200"));
 
+        settle();
         click(stock.findViewById(R.id.rel_cangku));
         pick("城东备件仓库");
         waitForRows(stock, 4);
