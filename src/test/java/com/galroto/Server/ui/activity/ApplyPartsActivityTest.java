@@ -38,7 +38,7 @@ public class ApplyPartsActivityTest extends AppTest {
         return activity;
     }
 
-    /** Waits until the warehouse shows the name and its kit list shows the kit. */
+    /** Waits until the warehouse shows the name and its kit list shows the kit, and its lists have all loaded. */
     private static void waitForRows(final ApplyPartsActivity activity, final String warehouse, final String kit) {
         waitFor("kits and stock of " + warehouse, new Callable<Boolean>() {
             @Override
@@ -48,8 +48,8 @@ public class ApplyPartsActivityTest extends AppTest {
                         && ((RecyclerView) activity.findViewById(R.id.applys_recylist)).getChildCount() > 0;
             }
         });
+        settle();
     }
-
 
     /** The started MyInventoryActivity showing its pick-up slips, once they have loaded. */
     private static MyInventoryActivity slips() {
