@@ -234,8 +234,9 @@ public abstract class AppTest {
     /** When the last tap happened on the sandbox clock, which starts again with every test while the app's guards keep their time. */
     private static long lastClick;
 
-    /** Taps a view as a user would: a second after the last tap, so the app's fast-click guards let it through. */
+    /** Taps a view as a user would: once the screen has loaded, and a second after the last tap, so the app's fast-click guards let it through. */
     protected static void click(View view) {
+        settle();
         long wait = Math.max(1100, lastClick + 1100 - SystemClock.elapsedRealtime());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
         lastClick = SystemClock.elapsedRealtime();
