@@ -18,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.ReplacementServer;
 
+import com.galroto.Server.bean.BaseBean;
+import com.galroto.Server.di.DataCall;
+import com.galroto.Server.di.exception.ApiException;
 import com.galroto.Server.ui.activity.LoginActivity;
 import com.galroto.Server.ui.activity.MainActivity;
 import com.galroto.Server.ui.activity.SendCodeActivity;
@@ -66,6 +69,31 @@ public abstract class AppTest {
         field.setAccessible(true);
         for (Object subscriber : new ArrayList<Object>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
             EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    /** What a presenter's DataCall received. */
+    public static class Call implements DataCall<BaseBean> {
+        final List<Object> got = new ArrayList<Object>();
+
+        @Override
+        public void success(BaseBean data) {
+            got.add(data);
+        }
+
+        @Override
+        public void fail(ApiException e) {
+            got.add(e);
+        }
+
+        public Object await() {
+            waitFor("the presenter's answer", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return !got.isEmpty();
+                }
+            });
+            return got.get(0);
         }
     }
 

@@ -10,7 +10,6 @@ import com.galroto.Server.AppTest;
 import com.galroto.Server.bean.BaseBean;
 import com.galroto.Server.bean.EventBusMsgEntity;
 import com.galroto.Server.bean.WareHouseEntity;
-import com.galroto.Server.di.DataCall;
 import com.galroto.Server.di.exception.ApiException;
 import com.galroto.Server.requestapi.WareHouseApi;
 import com.galroto.Server.ui.activity.SendCodeActivity;
@@ -54,31 +53,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * RequestHandler, for success, a business refusal, an expired token and a refused connection.
  */
 public class HttpLayersTest extends AppTest {
-
-    /** What a presenter's DataCall received. */
-    private static class Call implements DataCall<BaseBean> {
-        final List<Object> got = new ArrayList<Object>();
-
-        @Override
-        public void success(BaseBean data) {
-            got.add(data);
-        }
-
-        @Override
-        public void fail(ApiException e) {
-            got.add(e);
-        }
-
-        Object await() {
-            waitFor("the presenter's answer", new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return !got.isEmpty();
-                }
-            });
-            return got.get(0);
-        }
-    }
 
     /** What an EasyHttp listener received. */
     private static class Listener implements OnHttpListener<Object> {

@@ -306,6 +306,10 @@ public class ApplyPartsActivity extends BaseActivity {
             if (taskListBeanBaseBean.getCode() == 200) {
                 List<TaskListBean> taskListBeans = taskListBeanBaseBean.getData();
                 list = taskListBeans.get(0).getList();
+                select = false;
+                tasktotal = 0;
+                total = stocknum;
+                tvNumber.setText(total+"");
                 taskListAdapter.clear();
                 taskListAdapter.reset(taskListBeans);
                 // select and list follow the group the adapter reports, and tasktotal is

@@ -128,11 +128,12 @@ public class MyInventoryActivity extends BaseActivity {
         // those tabs.
         thinsAdapter = new ThinsAdapter(this);
 
-        // A tab change swaps the adapter, sends a fresh request with whatever value page currently
-        // holds, and shows the return button only on the stock tab.
+        // A tab change swaps the adapter, sends a fresh request from page 1, and shows the return
+        // button only on the stock tab.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                page = 1;
 
                 switch (i) {
                     case R.id.radio_one:

@@ -123,6 +123,7 @@ public class OpenClickActivity extends Activity implements OnHttpListener {
                         intent.setClass(OpenClickActivity.this, AdminOrderDetailActivity.class);
                         intent.putExtra("orderid", wateId);
                         startActivity(intent);
+                        finish();
                     } else {
                         if (!IsNull.isNull(isIdentity("Repairer"))) {
                             ChangeRole("Repairer", jsonMessage);

@@ -68,7 +68,8 @@ public class OrderInfoFragment extends Fragment implements OnHttpListener {
     public void onStart() {
         super.onStart();
         // onStart reloads the list every time the fragment becomes visible, so a first launch runs
-        // two requests with onCreateView. Both use the current mPage, not a reset one.
+        // two requests with onCreateView. The reload starts from the first page.
+        mPage = 1;
         GetOrderList(null,"");
     }
 
@@ -200,11 +201,12 @@ public class OrderInfoFragment extends Fragment implements OnHttpListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessageSticky(EventBusMsgEntity msgEvent) {
         // A search only runs in the fragment whose "progress" argument is empty. Every instance
-        // reloads on "orderlist". A search starts again from the first page.
+        // reloads on "orderlist". Both start again from the first page.
         if (msgEvent.getMsg().equals("search") && getArguments().getString("progress").equals("")) {
             mPage = 1;
             GetOrderList(null, msgEvent.getContent());
         } else if (msgEvent.getMsg().equals("orderlist")) {
+            mPage = 1;
             GetOrderList(null,"");
         }
     }

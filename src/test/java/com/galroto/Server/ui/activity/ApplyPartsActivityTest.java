@@ -109,18 +109,23 @@ public class ApplyPartsActivityTest extends AppTest {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
-    /** The slip is made on the warehouse picked in the popup, not on the first one. */
+    /** The slip is made on the warehouse picked in the popup, not on the first one, without the kit picked before. */
     @Test
     public void applyFromAnotherWarehouse() {
         ApplyPartsActivity activity = open();
+        TextView number = activity.findViewById(R.id.tv_number);
+        click(row((RecyclerView) activity.findViewById(R.id.first_recycle), "水表更换套装").findViewById(R.id.rel_all_select));
+        assertEquals("5", number.getText().toString());
         click(activity.findViewById(R.id.tv_cangku_name));
         RecyclerView warehouses = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.fixs_recycle);
         click(row(warehouses, "城西二号仓库"));
         waitForRows(activity, "城西二号仓库", "阀门维修套装");
+        assertEquals("0", number.getText().toString());
 
         RecyclerView stock = activity.findViewById(R.id.applys_recylist);
         click(stock.getChildAt(0).findViewById(R.id.amount_increase));
+        assertEquals("1", number.getText().toString());
         click(activity.findViewById(R.id.btn_applys));
         MyInventoryActivity inventory = slips();
         View slip = row((RecyclerView) inventory.findViewById(R.id.inventory_recycle), "库存订单号：513");

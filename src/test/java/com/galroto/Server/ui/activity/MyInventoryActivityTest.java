@@ -13,8 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galroto.Server.AppTest;
 import com.galroto.Server.R;
+import com.galroto.Server.bean.Applys;
+import com.galroto.Server.bean.BaseBean;
+import com.galroto.Server.bean.StockBean;
+import com.galroto.Server.ui.presenter.ApplyPartsPresenter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -81,5 +88,54 @@ public class MyInventoryActivityTest extends AppTest {
         assertEquals(ThinsActivity.class.getName(), slip.getComponent().getClassName());
         assertEquals("3", slip.getStringExtra("ordertype"));
         assertEquals("504", slip.getStringExtra("kucunid"));
+    }
+
+    /** Pulls the list as a user would (down to refresh, up to load more) once the layout is idle. */
+    private static void pull(final SmartRefreshLayout layout, boolean more) {
+        waitFor("refresh layout idle", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return layout.getState() == RefreshState.None;
+            }
+        });
+        assertTrue(more ? layout.autoLoadMore() : layout.autoRefresh());
+    }
+
+    private static void waitRows(final RecyclerView list, final int rows) {
+        waitFor(rows + " rows", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return list.getAdapter().getItemCount() == rows;
+            }
+        });
+    }
+
+    /** After a load-more of pick-up slips, the return tab shows the return slips from their first page. */
+    @Test
+    public void returnTabAfterLoadMore() {
+        MyInventoryActivity activity = open("13800000001", new Intent().putExtra("index", 2));
+        // eight more pick-up slips, applied for as the apply screen does: 11 in all
+        for (int i = 0; i < 8; i++) {
+            StockBean part = new StockBean();
+            part.setIdentifier("GD-PE63");
+            part.setQuantity(1);
+            Applys applys = new Applys();
+            applys.setList(Collections.singletonList(part));
+            Call call = new Call();
+            new ApplyPartsPresenter(call).reqeust("2025010017", 1, 1, applys);
+            assertEquals(200, ((BaseBean) call.await()).getCode());
+        }
+        SmartRefreshLayout smart = activity.findViewById(R.id.check_group_smart);
+        RecyclerView list = activity.findViewById(R.id.inventory_recycle);
+        pull(smart, false);
+        waitRows(list, 10);
+        pull(smart, true);
+        waitRows(list, 11);
+
+        click(activity.findViewById(R.id.radio_three));
+        assertTrue(texts(row(list, "库存订单号：504")).contains("待退库"));
+        waitRows(list, 2);
     }
 }

@@ -81,6 +81,11 @@ public class OpenClickActivityTest extends AppTest {
 
     @Test
     public void ownRoleOpensDetail() throws Exception {
+        signIn("13800000001");
+        OpenClickActivity repair = openFromNotification(message("13800000001", 1));
+        assertShows(waitForStart(AdminOrderDetailActivity.class), "2025010004");
+        assertTrue(repair.isFinishing());
+
         signIn("13800000002");
         openFromNotification(message("13800000002", 4));
         assertShows(waitForStart(AdminOrderDetailActivity.class), "2025010001");

@@ -104,6 +104,10 @@ public class OrderFragmentTest extends AppTest {
         letTwoSecondsPass();
         pull((SmartRefreshLayout) tab("").getParent(), true);
         waitRows("", 20);
+        // back from 我的, the tab shows its first page again
+        click(((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(2));
+        click(((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(1));
+        waitRows("", 10);
 
         pager.setCurrentItem(2);
         waitRows("7", 4);
