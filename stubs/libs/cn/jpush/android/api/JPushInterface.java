@@ -12,8 +12,7 @@ import java.util.UUID;
  * service). init() registers the device, unless the user withheld consent
  * (JCollectionAuth.setAuth(false)); from then on getRegistrationID() returns this device's id, a
  * value made once and kept in SharedPreferences ("" before init, as before the SDK has
- * registered). No push messages arrive. {@link #isInited(Context)} tells tests whether init ran in
- * the given application.
+ * registered). No push messages arrive.
  */
 public final class JPushInterface {
 
@@ -45,14 +44,9 @@ public final class JPushInterface {
 
     /** This device's id once init has run in this application, else "". */
     public static String getRegistrationID(Context context) {
-        if (!isInited(context)) {
+        if (sInitedApplication == null || sInitedApplication != context.getApplicationContext()) {
             return "";
         }
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_REGISTRATION_ID, "");
-    }
-
-    /** Whether init ran (with consent) in the application of this context (a stand-in accessor). */
-    public static boolean isInited(Context context) {
-        return sInitedApplication != null && sInitedApplication == context.getApplicationContext();
     }
 }

@@ -31,7 +31,6 @@ public class AMapLocation extends Location {
     private String mStreetNum = "";
     private String mAddress = "";
     private String mPoiName = "";
-    private String mAoiName = "";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -61,24 +60,12 @@ public class AMapLocation extends Location {
         mLocationDetail = locationDetail;
     }
 
-    public int getLocationType() {
-        return mLocationType;
-    }
-
     public void setLocationType(int locationType) {
         mLocationType = locationType;
     }
 
-    public String getCountry() {
-        return mCountry;
-    }
-
     public void setCountry(String country) {
         mCountry = country;
-    }
-
-    public String getProvince() {
-        return mProvince;
     }
 
     public void setProvince(String province) {
@@ -93,10 +80,6 @@ public class AMapLocation extends Location {
         mCity = city;
     }
 
-    public String getCityCode() {
-        return mCityCode;
-    }
-
     public void setCityCode(String cityCode) {
         mCityCode = cityCode;
     }
@@ -109,24 +92,12 @@ public class AMapLocation extends Location {
         mDistrict = district;
     }
 
-    public String getAdCode() {
-        return mAdCode;
-    }
-
     public void setAdCode(String adCode) {
         mAdCode = adCode;
     }
 
-    public String getStreet() {
-        return mStreet;
-    }
-
     public void setStreet(String street) {
         mStreet = street;
-    }
-
-    public String getStreetNum() {
-        return mStreetNum;
     }
 
     public void setStreetNum(String streetNum) {
@@ -142,19 +113,7 @@ public class AMapLocation extends Location {
         mAddress = address;
     }
 
-    public String getPoiName() {
-        return mPoiName;
-    }
-
     public void setPoiName(String poiName) {
         mPoiName = poiName;
-    }
-
-    public String getAoiName() {
-        return mAoiName;
-    }
-
-    public void setAoiName(String aoiName) {
-        mAoiName = aoiName;
     }
 }

@@ -39,7 +39,6 @@ public class AMapLocationClient {
     private final List<AMapLocationListener> mListeners = new ArrayList<>();
     private AMapLocationClientOption mOption = new AMapLocationClientOption();
     private boolean mStarted;
-    private AMapLocation mLastKnownLocation;
 
     private final Runnable mFixTask = new Runnable() {
         @Override
@@ -58,10 +57,6 @@ public class AMapLocationClient {
         }
     }
 
-    public void unRegisterLocationListener(AMapLocationListener listener) {
-        mListeners.remove(listener);
-    }
-
     public void setLocationOption(AMapLocationClientOption option) {
         mOption = option;
     }
@@ -77,15 +72,6 @@ public class AMapLocationClient {
         mHandler.removeCallbacks(mFixTask);
     }
 
-    public boolean isStarted() {
-        return mStarted;
-    }
-
-    /** The last successful fix, or null. */
-    public AMapLocation getLastKnownLocation() {
-        return mLastKnownLocation;
-    }
-
     public void onDestroy() {
         stopLocation();
         mListeners.clear();
@@ -96,10 +82,7 @@ public class AMapLocationClient {
             return;
         }
         AMapLocation location = takeFix();
-        if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
-            mLastKnownLocation = location;
-        }
-        if (mOption.isOnceLocation() || mOption.isOnceLocationLatest()) {
+        if (mOption.isOnceLocation()) {
             mStarted = false;
         } else {
             mHandler.postDelayed(mFixTask, mOption.getInterval());

@@ -14,17 +14,12 @@ public class AMapLocationClientOption {
 
     private AMapLocationMode mLocationMode = AMapLocationMode.Hight_Accuracy;
     private boolean mOnceLocation;
-    private boolean mOnceLocationLatest;
     private long mInterval = 2000;
     private boolean mNeedAddress = true;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode locationMode) {
         mLocationMode = locationMode;
         return this;
-    }
-
-    public AMapLocationMode getLocationMode() {
-        return mLocationMode;
     }
 
     /** One fix only, then the client stops. */
@@ -37,30 +32,8 @@ public class AMapLocationClientOption {
         return mOnceLocation;
     }
 
-    /** One fix only (the most accurate of the first few seconds in the SDK). */
-    public AMapLocationClientOption setOnceLocationLatest(boolean onceLocationLatest) {
-        mOnceLocationLatest = onceLocationLatest;
-        return this;
-    }
-
-    public boolean isOnceLocationLatest() {
-        return mOnceLocationLatest;
-    }
-
-    /** Milliseconds between repeated fixes (at least 1000). */
-    public AMapLocationClientOption setInterval(long interval) {
-        mInterval = Math.max(1000, interval);
-        return this;
-    }
-
     public long getInterval() {
         return mInterval;
-    }
-
-    /** Whether fixes carry address fields. */
-    public AMapLocationClientOption setNeedAddress(boolean needAddress) {
-        mNeedAddress = needAddress;
-        return this;
     }
 
     public boolean isNeedAddress() {

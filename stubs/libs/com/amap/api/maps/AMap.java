@@ -75,10 +75,6 @@ public class AMap {
         moveCamera(update);
     }
 
-    public CameraPosition getCameraPosition() {
-        return mCameraPosition;
-    }
-
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
         mMarkers.add(marker);
@@ -122,16 +118,8 @@ public class AMap {
         }
     }
 
-    public boolean isMyLocationEnabled() {
-        return mMyLocationEnabled;
-    }
-
     public void setMyLocationStyle(MyLocationStyle style) {
         mMyLocationStyle = style;
-    }
-
-    public MyLocationStyle getMyLocationStyle() {
-        return mMyLocationStyle;
     }
 
     /** The last location the source reported, or null. */

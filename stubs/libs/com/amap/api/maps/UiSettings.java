@@ -13,15 +13,7 @@ public class UiSettings {
         mZoomControlsEnabled = enabled;
     }
 
-    public boolean isZoomControlsEnabled() {
-        return mZoomControlsEnabled;
-    }
-
     public void setMyLocationButtonEnabled(boolean enabled) {
         mMyLocationButtonEnabled = enabled;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return mMyLocationButtonEnabled;
     }
 }

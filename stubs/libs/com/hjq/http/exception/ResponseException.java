@@ -8,14 +8,7 @@ import okhttp3.Response;
  */
 public class ResponseException extends HttpException {
 
-    private final Response mResponse;
-
     public ResponseException(String message, Response response) {
         super(message);
-        mResponse = response;
-    }
-
-    public Response getResponse() {
-        return mResponse;
     }
 }

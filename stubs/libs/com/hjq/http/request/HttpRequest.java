@@ -80,10 +80,6 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
         return mRequestApi;
     }
 
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
     /** "GET", "POST" or "PUT". */
     public abstract String getRequestMethod();
 

@@ -32,13 +32,13 @@ public class AppStartTest extends AppTest {
     @Test
     public void startUsesSavedConsentAndToken() {
         App app = (App) RuntimeEnvironment.getApplication();
-        assertFalse(JPushInterface.isInited(app));
+        assertEquals("", JPushInterface.getRegistrationID(app));
 
         // The next start of the process, after consent and with a token the server no longer knows.
         SpUtil.setBoolean("isFirst", true);
         SpUtil.setString("token", "stale");
         app.onCreate();
-        assertTrue(JPushInterface.isInited(app));
+        assertFalse(JPushInterface.getRegistrationID(app).isEmpty());
 
         final List<Object> got = new ArrayList<Object>();
         EasyHttp.get(new ApplicationLifecycle())

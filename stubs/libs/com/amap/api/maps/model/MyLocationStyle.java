@@ -32,17 +32,9 @@ public class MyLocationStyle {
         return this;
     }
 
-    public int getStrokeColor() {
-        return mStrokeColor;
-    }
-
     /** Fill colour of the accuracy circle. */
     public MyLocationStyle radiusFillColor(int color) {
         mRadiusFillColor = color;
         return this;
-    }
-
-    public int getRadiusFillColor() {
-        return mRadiusFillColor;
     }
 }

@@ -26,8 +26,4 @@ public class InputtipsQuery {
     public void setCityLimit(boolean cityLimit) {
         mCityLimit = cityLimit;
     }
-
-    public boolean getCityLimit() {
-        return mCityLimit;
-    }
 }

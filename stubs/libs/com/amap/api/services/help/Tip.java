@@ -21,10 +21,6 @@ public class Tip {
         mPoint = point;
     }
 
-    public String getPoiID() {
-        return mPoiId;
-    }
-
     public String getName() {
         return mName;
     }

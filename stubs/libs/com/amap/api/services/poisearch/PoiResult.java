@@ -20,15 +20,7 @@ public class PoiResult {
         mPageCount = pageCount;
     }
 
-    public PoiSearch.Query getQuery() {
-        return mQuery;
-    }
-
     public ArrayList<PoiItem> getPois() {
         return mPois;
-    }
-
-    public int getPageCount() {
-        return mPageCount;
     }
 }

@@ -30,11 +30,9 @@ import com.galroto.Server.di.exception.ApiException;
 import com.galroto.Server.http.HttpData;
 import com.galroto.Server.requestapi.ChangeRoleListApi;
 import com.galroto.Server.ui.presenter.LoginPresenter;
-import com.galroto.Server.ui.presenter.SendCodePresenter;
 import com.galroto.Server.util.IsNull;
 import com.galroto.Server.util.SpUtil;
 import com.galroto.Server.util.ToastUtil;
-import com.galroto.Server.util.Utils;
 import com.galroto.Server.util.XUtil;
 
 import java.io.IOException;
@@ -58,13 +56,10 @@ public class LoginActivity extends BaseActivity implements OnHttpListener {
     TextView tvPhone;
     @BindView(R.id.edit_code)
     EditText editCode;
-    @BindView(R.id.tv_resend)
-    TextView tvResend;
     @BindView(R.id.btn_login)
     Button btnLogin;
     private String phone;
     private LoginPresenter loginPresenter;
-    private SendCodePresenter sendCodePresenter;
     /**
      * The staff record of the last successful login, kept until its roles have been loaded.
      */
@@ -85,20 +80,13 @@ public class LoginActivity extends BaseActivity implements OnHttpListener {
     @Override
     protected void initData() {
         loginPresenter = new LoginPresenter(new LoginCall());
-        sendCodePresenter = new SendCodePresenter(new SendCodeCall());
     }
 
-    @OnClick({R.id.iv_title_back, R.id.tv_resend, R.id.btn_login})
+    @OnClick({R.id.iv_title_back, R.id.btn_login})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_title_back:
                 finish();
-                break;
-            case R.id.tv_resend:
-                if (Utils.isFastClick()) {
-                    sendCodePresenter.reqeust(phone, "2");
-                    XUtil.showLoading(LoginActivity.this, "发送中...");
-                }
                 break;
             case R.id.btn_login:
                 String code = editCode.getText().toString().trim();
@@ -128,26 +116,6 @@ public class LoginActivity extends BaseActivity implements OnHttpListener {
             } else {
                 XUtil.dismissLoading();
                 ToastUtil.showCenterToast(data.getMsg() + "");
-            }
-        }
-
-        @Override
-        public void fail(ApiException e) throws IOException {
-            XUtil.dismissLoading();
-            ToastUtil.showCenterToast(e.getMessage() + "");
-        }
-    }
-
-    //重新发送验证码回调
-    private class SendCodeCall implements DataCall<BaseBean> {
-
-        @Override
-        public void success(BaseBean data) throws IOException {
-            XUtil.dismissLoading();
-            if (data.getCode() == 200) {
-                ToastUtil.showCenterToast("验证码已发送，请注意查收");
-            } else {
-                ToastUtil.showCenterToast(data.msg + "");
             }
         }
 

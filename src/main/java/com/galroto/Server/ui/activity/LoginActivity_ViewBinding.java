@@ -17,8 +17,6 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
   private View view7f080128;
 
-  private View view7f08034a;
-
   private View view7f080077;
 
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -41,15 +39,6 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
     target.editCode = Utils.findRequiredViewAsType(source, R.id.edit_code, "field 'editCode'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.tv_resend, "field 'tvResend' and method 'onViewClicked'");
-    target.tvResend = Utils.castView(view, R.id.tv_resend, "field 'tvResend'", TextView.class);
-    view7f08034a = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
     target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
     view7f080077 = view;
@@ -71,13 +60,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.tvTitle = null;
     target.tvPhone = null;
     target.editCode = null;
-    target.tvResend = null;
     target.btnLogin = null;
 
     view7f080128.setOnClickListener(null);
     view7f080128 = null;
-    view7f08034a.setOnClickListener(null);
-    view7f08034a = null;
     view7f080077.setOnClickListener(null);
     view7f080077 = null;
   }

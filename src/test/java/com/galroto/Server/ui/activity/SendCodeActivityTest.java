@@ -42,12 +42,12 @@ public class SendCodeActivityTest extends AppTest {
         open();
         AlertDialog consent = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(consent.isShowing());
-        assertFalse(JPushInterface.isInited(RuntimeEnvironment.getApplication()));
+        assertEquals("", JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()));
 
         click(consent.findViewById(R.id.ll_ok));
         assertFalse(consent.isShowing());
         assertTrue(SpUtil.getBoolean("isFirst"));
-        assertTrue(JPushInterface.isInited(RuntimeEnvironment.getApplication()));
+        assertFalse(JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()).isEmpty());
 
         ShadowAlertDialog.reset();
         open();
@@ -60,7 +60,7 @@ public class SendCodeActivityTest extends AppTest {
         click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_cancle));
         assertTrue(screen.isFinishing());
         assertFalse(SpUtil.getBoolean("isFirst"));
-        assertFalse(JPushInterface.isInited(RuntimeEnvironment.getApplication()));
+        assertEquals("", JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()));
 
         ShadowAlertDialog.reset();
         open();

@@ -176,8 +176,8 @@ public class AuditorOrderInfoFragment extends BaseFragment {
         checkGroupSmart.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // page is incremented even when no request follows, so a later search can use that
-                // higher page number. Only a total of 1 page or less blocks the request.
+                // page is incremented even when no request follows. Only a total of 1 page or less
+                // blocks the request.
                 page++;
                 if (pages > 1) {
                     requestNet(null);
