@@ -1,5 +1,6 @@
 package com.galroto.Server;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,6 +29,8 @@ import com.galroto.Server.util.SpUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -116,6 +119,28 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Waits while the sandbox clock moves on, so the refresh header's animation and delays run. */
+    protected static void until(String what, final Callable<Boolean> condition) {
+        waitFor(what, new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return condition.call();
+            }
+        });
+    }
+
+    /** Pulls the list as a user would (down to refresh, up to load more) once the layout is idle. */
+    protected static void pull(final SmartRefreshLayout layout, boolean more) {
+        until("refresh layout idle", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return layout.getState() == RefreshState.None;
+            }
+        });
+        assertTrue(more ? layout.autoLoadMore() : layout.autoRefresh());
     }
 
     /**

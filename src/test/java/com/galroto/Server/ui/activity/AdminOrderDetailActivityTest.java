@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -27,13 +26,11 @@ import com.galroto.Server.bean.EventBusMsgEntity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -50,27 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 public class AdminOrderDetailActivityTest extends AppTest {
 
     private AdminOrderDetailActivity detail;
-
-    private static void until(String what, final Callable<Boolean> condition) {
-        waitFor(what, new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return condition.call();
-            }
-        });
-    }
-
-    /** Pulls the list as a user would (down to refresh, up to load more) once the layout is idle. */
-    private static void pull(final SmartRefreshLayout layout, boolean more) {
-        until("refresh layout idle", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return layout.getState() == RefreshState.None;
-            }
-        });
-        assertTrue(more ? layout.autoLoadMore() : layout.autoRefresh());
-    }
 
     /** Signs in as the repairer and opens the order as the lists do, waiting for its state text. */
     private AdminOrderDetailActivity open(String orderId, String state) {

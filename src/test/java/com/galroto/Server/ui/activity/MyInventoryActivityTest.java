@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -18,9 +17,7 @@ import com.galroto.Server.bean.BaseBean;
 import com.galroto.Server.bean.StockBean;
 import com.galroto.Server.ui.presenter.ApplyPartsPresenter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
@@ -90,23 +87,10 @@ public class MyInventoryActivityTest extends AppTest {
         assertEquals("504", slip.getStringExtra("kucunid"));
     }
 
-    /** Pulls the list as a user would (down to refresh, up to load more) once the layout is idle. */
-    private static void pull(final SmartRefreshLayout layout, boolean more) {
-        waitFor("refresh layout idle", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return layout.getState() == RefreshState.None;
-            }
-        });
-        assertTrue(more ? layout.autoLoadMore() : layout.autoRefresh());
-    }
-
     private static void waitRows(final RecyclerView list, final int rows) {
-        waitFor(rows + " rows", new Callable<Boolean>() {
+        until(rows + " rows", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 return list.getAdapter().getItemCount() == rows;
             }
         });

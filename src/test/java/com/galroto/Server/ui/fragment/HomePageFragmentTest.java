@@ -20,7 +20,6 @@ import com.galroto.Server.ui.activity.AdminOrderDetailActivity;
 import com.galroto.Server.ui.activity.MainActivity;
 import com.galroto.Server.util.SpUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -38,28 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 public class HomePageFragmentTest extends AppTest {
 
     private MainActivity main;
-
-    /** Waits while the sandbox clock moves on, so the refresh header's animation and delays run. */
-    private static void until(String what, final Callable<Boolean> condition) {
-        waitFor(what, new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return condition.call();
-            }
-        });
-    }
-
-    /** Pulls the list as a user would (down to refresh, up to load more) once the layout is idle. */
-    private static void pull(final SmartRefreshLayout layout, boolean more) {
-        until("refresh layout idle", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return layout.getState() == RefreshState.None;
-            }
-        });
-        assertTrue(more ? layout.autoLoadMore() : layout.autoRefresh());
-    }
 
     private RecyclerView list() {
         return (RecyclerView) main.findViewById(R.id.order_recycle);

@@ -21,7 +21,6 @@ import com.galroto.Server.ui.activity.MainActivity;
 import com.galroto.Server.ui.activity.MyInventoryActivity;
 import com.galroto.Server.ui.activity.SelectStaffActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -39,27 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 public class OrderFragmentTest extends AppTest {
 
     private MainActivity main;
-
-    private static void until(String what, final Callable<Boolean> condition) {
-        waitFor(what, new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return condition.call();
-            }
-        });
-    }
-
-    /** Pulls the list as a user would (down to refresh, up to load more) once the layout is idle. */
-    private static void pull(final SmartRefreshLayout layout, boolean more) {
-        until("refresh layout idle", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return layout.getState() == RefreshState.None;
-            }
-        });
-        assertTrue(more ? layout.autoLoadMore() : layout.autoRefresh());
-    }
 
     /** Lets the main looper and the network threads run for about two seconds (the tab asks for its first page twice). */
     private static void letTwoSecondsPass() {
