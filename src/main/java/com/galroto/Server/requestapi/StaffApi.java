@@ -1,5 +1,7 @@
 package com.galroto.Server.requestapi;
 
+import android.net.Uri;
+
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.config.IRequestType;
 import com.hjq.http.model.BodyType;
@@ -8,11 +10,14 @@ public class StaffApi implements IRequestApi, IRequestType {
 
     @Override
     public String getApi() {
-        // Every field is concatenated as-is, so an unset field goes out as the text "null" and
-        // values are not URL-encoded; for example id "7" with nothing else set yields
-        // "water/waterstaff/?id=7&staffId=null&staffName=null&admin=null&deptId=null".
-        return "water/waterstaff/"+"?id=" + id + "&staffId=" + staffId +
-                "&staffName=" + staffName + "&admin=" + admin + "&deptId=" + deptId;
+        // Only set fields go out, each URL-encoded, and the first "&" becomes "?"; for example id
+        // "7" with nothing else set yields "water/waterstaff/?id=7".
+        return "water/waterstaff/" + (param("id", id) + param("staffId", staffId) +
+                param("staffName", staffName) + param("admin", admin) + param("deptId", deptId)).replaceFirst("&", "?");
+    }
+
+    private static String param(String name, String value) {
+        return value == null ? "" : "&" + name + "=" + Uri.encode(value);
     }
 
     private String deptId;

@@ -11,6 +11,8 @@ import com.galroto.Server.bean.BaseBean;
 import com.galroto.Server.bean.EventBusMsgEntity;
 import com.galroto.Server.bean.WareHouseEntity;
 import com.galroto.Server.di.exception.ApiException;
+import com.galroto.Server.di.exception.CustomException;
+import com.galroto.Server.requestapi.StaffApi;
 import com.galroto.Server.requestapi.WareHouseApi;
 import com.galroto.Server.ui.activity.SendCodeActivity;
 import com.galroto.Server.ui.presenter.BasePresenter;
@@ -25,6 +27,8 @@ import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -146,6 +150,55 @@ public class HttpLayersTest extends AppTest {
         }.reqeust("13800000001", "2");
         ApiException e = (ApiException) call.await();
         assertTrue(e.getMessage(), e.getMessage().contains("127.0.0.1"));
+    }
+
+    /** An HTTP error status (a path the back end does not serve) reaches fail with HTTP_ERROR. */
+    @Test
+    public void presenterReportsHttpErrorStatus() {
+        final IRequest missing = new Retrofit.Builder()
+                .baseUrl(server().url() + "files/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(IRequest.class);
+        Call call = new Call();
+        new BasePresenter(call) {
+            @Override
+            protected Observable observable(Object... objects) {
+                return missing.sendcode((String) objects[0], (String) objects[1]);
+            }
+        }.reqeust("13800000001", "2");
+        assertEquals(CustomException.HTTP_ERROR, ((ApiException) call.await()).getCode());
+    }
+
+    /** A screen unbinds its presenter while a request is in flight: its answer reaches no callback and fails nothing. */
+    @Test
+    public void unboundPresenterCallsNothing() {
+        final List<Throwable> undelivered = new ArrayList<Throwable>();
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable t) {
+                undelivered.add(t);
+            }
+        });
+        try {
+            SendCodePresenter presenter = new SendCodePresenter(new Call());
+            presenter.reqeust("13800000001", "2");
+            presenter.unBind();
+            Call later = new Call();
+            new SendCodePresenter(later).reqeust("13800000001", "2");
+            later.await();
+            settle();
+            assertEquals("[]", undelivered.toString());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
+    /** Only the fields set go out, each encoded, so a name with spaces and "&" stays one value. */
+    @Test
+    public void staffApiSendsSetFieldsEncoded() {
+        assertEquals("water/waterstaff/?id=2025010003&staffName=Li%20%26%20Wang",
+                new StaffApi().setId("2025010003").setStaffName("Li & Wang").getApi());
     }
 
     @Test

@@ -54,9 +54,7 @@ public class CustomException {
              // The raw exception message is passed through and may be null.
              return new ApiException(NETWORK_ERROR, throwable.getMessage());
          } else if (throwable instanceof HttpException) {
-             // The code here comes from the static field code, not from the HttpException or
-             // HTTP_ERROR.
-             return new ApiException(code, "服务器超时了");
+             return new ApiException(HTTP_ERROR, "服务器超时了");
          } else {
              return new ApiException(UNKNOWN, throwable.getMessage());
          }

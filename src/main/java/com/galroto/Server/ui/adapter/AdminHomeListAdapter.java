@@ -54,9 +54,9 @@ public class AdminHomeListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
         if (viewHolder instanceof ItemServerOrder) {
             ((ItemServerOrder) viewHolder).tvOrderStates.setText("待接单");
+            ((ItemServerOrder) viewHolder).tvOrderStates.setTextColor(Color.parseColor("#FF6017"));
             int type = orderAllBeans.get(i).getType();
-            // Only some cases set a colour, so for progress 2 and unmatched values the text colour
-            // is whatever the recycled holder last had.
+            // Progress 2 and unmatched values keep the default text and colour set above.
             switch (orderAllBeans.get(i).getProgress()) {
                 case 1:
                     ((ItemServerOrder) viewHolder).tvOrderStates.setText("待派单");
@@ -117,6 +117,7 @@ public class AdminHomeListAdapter extends RecyclerView.Adapter<RecyclerView.View
             String paidantimes="";
            // getOrderType() must be non-null here, or equals() throws a NullPointerException.
            if (orderAllBeans.get(i).getOrderType().equals("1")){
+               ((ItemServerOrder) viewHolder).ivOrderType.setImageResource(R.mipmap.icon_msg_diaopai);
                ((ItemServerOrder) viewHolder).tvOrderType.setText(orderAllBeans.get(i).getParentName());
                 // The door time is stored as a number and turned into a string before formatting,
                 // which is what DateUtils.setTime takes.
@@ -132,7 +133,10 @@ public class AdminHomeListAdapter extends RecyclerView.Adapter<RecyclerView.View
                ((ItemServerOrder) viewHolder).tv_address_left.setVisibility(View.VISIBLE);
 
            }else {
+               ((ItemServerOrder) viewHolder).ivOrderType.setImageResource(R.mipmap.icon_msg_diaopai);
                ((ItemServerOrder) viewHolder).tvOrderType.setText("录入订单");
+               ((ItemServerOrder) viewHolder).mLLdoorTime.setVisibility(View.GONE);
+               ((ItemServerOrder) viewHolder).tv_address_left.setVisibility(View.VISIBLE);
            }
             String createTime = DateUtils.setTime(String.valueOf(orderAllBeans.get(i).getCreateTime()), "yyyy年MM月dd日 HH:mm:ss");
 

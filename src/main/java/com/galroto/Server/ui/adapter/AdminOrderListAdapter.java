@@ -138,6 +138,7 @@ public class AdminOrderListAdapter extends BaseDelegateMultiAdapter<OrderListApi
                 // here.
                 if (o.getOrderType().equals("1")) {
 
+                    holder.setImageResource(R.id.iv_order_type, R.mipmap.icon_msg_diaopai);
                     holder.setText(R.id.tv_adminorder_type, o.getParentName());
 
                     holder.getView(R.id.mLLdoorTime).setVisibility(View.VISIBLE);
@@ -148,13 +149,14 @@ public class AdminOrderListAdapter extends BaseDelegateMultiAdapter<OrderListApi
 
                     holder.getView(R.id.mLLdoorTime).setVisibility(View.GONE);
                     holder.getView(R.id.tv_address_left).setVisibility(View.VISIBLE);
-                    // The type icon is set only for order type "2"; for other types the recycled
-                    // view keeps the previous row's icon.
                     holder.setImageResource(R.id.iv_order_type, R.mipmap.orderdetail_repair_icon);
                     holder.setText(R.id.tv_adminorder_type, "抢修订单");
 
                 } else {
+                    holder.setImageResource(R.id.iv_order_type, R.mipmap.icon_msg_diaopai);
                     holder.setText(R.id.tv_adminorder_type, "录入订单");
+                    holder.getView(R.id.mLLdoorTime).setVisibility(View.GONE);
+                    holder.getView(R.id.tv_address_left).setVisibility(View.VISIBLE);
 
                 }
 
@@ -180,6 +182,7 @@ public class AdminOrderListAdapter extends BaseDelegateMultiAdapter<OrderListApi
                 String time = DateUtils.setTime(String.valueOf(createTime1), "yyyy-MM-dd HH:mm:ss");
 
                 holder.setText(R.id.tv_order_states, "待接单");
+                holder.setTextColor(R.id.tv_order_states, Color.parseColor("#FF6017"));
 
                 o.getType();
 
@@ -233,8 +236,8 @@ public class AdminOrderListAdapter extends BaseDelegateMultiAdapter<OrderListApi
 
                 holder.setText(R.id.tv_paidantime, "" + time);
 
-                // Progress values with no case here, such as 1 or 11, keep the "待接单" set above and
-                // the colour of the recycled view.
+                // Progress values with no case here, such as 1 or 11, keep the "待接单" and the
+                // colour set above.
                 switch (progress) {
 
 
@@ -354,6 +357,7 @@ public class AdminOrderListAdapter extends BaseDelegateMultiAdapter<OrderListApi
                 // of tv_adminorder_type.
                 if (o.getOrderType().equals("1")) {
 
+                    holder.setImageResource(R.id.iv_order_type, R.mipmap.icon_msg_diaopai);
                     holder.setText(R.id.tv_order_type, o.getParentName());
 
                     holder.getView(R.id.mLLdoorTime).setVisibility(View.VISIBLE);
@@ -368,7 +372,10 @@ public class AdminOrderListAdapter extends BaseDelegateMultiAdapter<OrderListApi
                     holder.setText(R.id.tv_order_type, "抢修订单");
 
                 } else {
+                    holder.setImageResource(R.id.iv_order_type, R.mipmap.icon_msg_diaopai);
                     holder.setText(R.id.tv_order_type, "录入订单");
+                    holder.getView(R.id.mLLdoorTime).setVisibility(View.GONE);
+                    holder.getView(R.id.tv_address_left).setVisibility(View.VISIBLE);
 
                 }
 

@@ -70,10 +70,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         if (holder instanceof ItemServerOrder) {
             ItemServerOrder itemWAitAccepted = (ItemServerOrder) holder;
-            // Default text for each bind; the text color is not reset here, so a recycled row
-            // keeps the color set for its previous record when progress falls to the default
-            // branch.
+            // Default text and color for each bind, kept by progress 2 and the default branch.
             itemWAitAccepted.tvOrderStates.setText("待接单");
+            itemWAitAccepted.tvOrderStates.setTextColor(Color.parseColor("#FF6017"));
             int type = orderAllBeans.get(position).getType();
             int progress = orderAllBeans.get(position).getProgress();
             // Progress codes map to status labels: 2 awaiting acceptance, 3 to 6 and 12 to 13
@@ -144,13 +143,13 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Calling equals on the value throws if the record has no order type; "1" shows the
             // parent name, "2" a repair order with its icon, anything else an entered order.
             if (orderAllBeans.get(position).getOrderType().equals("1")){
+                itemWAitAccepted.ivOrderType.setImageResource(R.mipmap.icon_msg_diaopai);
                 itemWAitAccepted.tvOrderType.setText(orderAllBeans.get(position).getParentName());
             }else if (orderAllBeans.get(position).getOrderType().equals("2")){
-                // The icon is only set for type "2", so a recycled row can keep the repair icon
-                // after rebinding to another type.
                 itemWAitAccepted.ivOrderType.setImageResource(R.mipmap.orderdetail_repair_icon);
                 itemWAitAccepted.tvOrderType.setText("抢修订单");
             }else {
+                itemWAitAccepted.ivOrderType.setImageResource(R.mipmap.icon_msg_diaopai);
                 itemWAitAccepted.tvOrderType.setText("录入订单");
             }
 

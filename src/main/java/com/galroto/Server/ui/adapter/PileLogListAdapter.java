@@ -71,7 +71,8 @@ public class PileLogListAdapter extends RecyclerView.Adapter<PileLogListAdapter.
         int type = recordsItem.getType();
         int status = dataBeans.get(position).getStatus();
         // A status outside 0..11 leaves the text a recycled holder had before. Only case 6 sets a
-        // color, so another status on a reused holder can keep the green color.
+        // color of its own; every other status shows the default color set here.
+        holder.tvOrderStates.setTextColor(Color.parseColor("#FF6017"));
         switch (status) {
             case 0:
                 holder.tvOrderStates.setText("待处理");

@@ -109,11 +109,11 @@ public class ReturnStockListAdapter extends RecyclerView.Adapter<ReturnStockList
                 .into(holder.ivItemImage);
 
 
-        // The picker is bounded to 0..quantity of this item, and it starts from getCurrentnum
-        // rather than from the num that the listener writes.
+        // The picker is bounded to 0..quantity of this item, and it starts from the num that the
+        // listener writes.
         holder.amountview.setMaxNum(quantity);
         holder.amountview.setMinNum(0);
-        holder.amountview.setCount(dataBeans.get(position).getCurrentnum());
+        holder.amountview.setCount(dataBeans.get(position).getNum());
         // Because the view is recycled, a new listener replaces the old one on every bind;
         // position is the one captured at bind time.
         holder.amountview.setOnAmountChangeListener(new AddAndSubView.OnAmountChangeListener() {

@@ -105,9 +105,9 @@ public class StockListAdapter extends RecyclerView.Adapter<StockListAdapter.MyVi
                 .into(holder.ivItemImage);
 
 
-        // Only an upper bound of quantity is set here, and no starting count, so a recycled picker
-        // can keep the value from its previous row.
+        // The picker is bounded by quantity and starts from the item's stored num.
         holder.amountview.setGoods_storage(quantity);
+        holder.amountview.setCount(dataBeans.get(position).getNum());
         // Set again on every bind, which replaces the listener left by the previous row.
         holder.amountview.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
             @Override

@@ -89,8 +89,10 @@ public class StockplanAdapter extends RecyclerView.Adapter<StockplanAdapter.MyVi
                 .into(holder.ivItemImage);
         int num1 = dataBeans.get(position).getQuantity();
         holder.tvStockNum.setText("数量：" + num1);
-        // The row's quantity is handed to the amount view as its storage value.
+        // The row's quantity is handed to the amount view as its storage value, and the row's
+        // stored num as its count.
         holder.amountview.setGoods_storage(num1);
+        holder.amountview.setCount(dataBeans.get(position).getNum());
         // A new listener replaces the old one on every bind, so a recycled view reports only for
         // its current row.
         holder.amountview.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {

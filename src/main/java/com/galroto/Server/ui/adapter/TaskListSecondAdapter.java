@@ -121,8 +121,9 @@ public class TaskListSecondAdapter extends RecyclerView.Adapter<TaskListSecondAd
 
     @Override
     public int getItemCount() {
-        // A closed bean reports zero rows, which hides its list without dropping the data.
-        if (dataBeans.isOpen()) {
+        // No bean yet or a closed bean reports zero rows, which hides its list without dropping
+        // the data.
+        if (dataBeans != null && dataBeans.isOpen()) {
             return dataBeans.getList().size();
         } else {
             return 0;

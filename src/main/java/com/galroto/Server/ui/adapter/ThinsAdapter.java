@@ -88,7 +88,8 @@ public class ThinsAdapter extends RecyclerView.Adapter<ThinsAdapter.MyViewHolder
 
 
         // Statuses 0 to 11 each have a label; any other value leaves the text from the view's last
-        // use.
+        // use. Status 6 sets its own colour over the default set here.
+        holder.tvStates.setTextColor(Color.parseColor("#FF6017"));
         switch (dataBeans.get(position).getStatus()) {
             case 0:
                 holder.tvStates.setText("订单创建");
@@ -110,7 +111,6 @@ public class ThinsAdapter extends RecyclerView.Adapter<ThinsAdapter.MyViewHolder
                 break;
             case 6:
                 holder.tvStates.setText("已取货");
-                // Only status 6 sets a text colour.
                 holder.tvStates.setTextColor(Color.parseColor("#FF13CD70"));
                 break;
             case 7:

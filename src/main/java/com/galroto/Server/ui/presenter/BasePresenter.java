@@ -3,6 +3,7 @@ package com.galroto.Server.ui.presenter;
 import com.galroto.Server.bean.BaseBean;
 import com.galroto.Server.bean.EventBusMsgEntity;
 import com.galroto.Server.di.DataCall;
+import com.galroto.Server.di.exception.ApiException;
 import com.galroto.Server.di.exception.CustomException;
 import com.galroto.Server.di.exception.ResponseTransformer;
 import com.galroto.Server.util.XUtil;
@@ -13,6 +14,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -22,6 +24,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class BasePresenter {
     public DataCall dataCall = null;
+    private final BehaviorSubject<Boolean> unbound = BehaviorSubject.create();
 
     public BasePresenter(DataCall dataCall) {
         this.dataCall = dataCall;
@@ -46,6 +49,7 @@ public abstract class BasePresenter {
                                 .observeOn(AndroidSchedulers.mainThread());
                     }
                 })
+                .takeUntil(unbound)
                 .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean t) throws Exception {
@@ -60,17 +64,20 @@ public abstract class BasePresenter {
                     @Override
                     public void accept(Throwable t) throws Exception {
                         // The loading indicator is dismissed only on error; on success the
-                        // DataCall must dismiss it itself.
+                        // DataCall must dismiss it itself. An error handleResult already mapped
+                        // keeps its code.
                         XUtil.dismissLoading();
-                        dataCall.fail(CustomException.handleException(t));
+                        dataCall.fail(t instanceof ApiException ? (ApiException) t : CustomException.handleException(t));
                     }
                 });
     }
 
     /**
-     * After this, any response still in flight calls success or fail on a null field.
+     * Disposes every request still in flight or sent later, so neither success nor fail is called
+     * afterwards.
      */
     public void unBind() {
+        unbound.onNext(true);
         dataCall = null;
     }
 }

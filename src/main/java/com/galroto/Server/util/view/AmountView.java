@@ -12,8 +12,8 @@ import com.galroto.Server.R;
 
 /**
  * Counter with − and + buttons for choosing how many of a stock item to take. The amount starts at
- * 0 and stays between 0 and the stock given by setGoods_storage; every change is reported to the
- * listener.
+ * 0 or the count given by setCount and stays between 0 and the stock given by setGoods_storage;
+ * every change made with the buttons is reported to the listener.
  */
 public class AmountView extends LinearLayout {
 
@@ -66,6 +66,14 @@ public class AmountView extends LinearLayout {
      */
     public void setGoods_storage(int goodsStorage) {
         this.goodsStorage = goodsStorage;
+    }
+
+    /**
+     * Shows the amount without telling the listener.
+     */
+    public void setCount(int amount) {
+        this.amount = amount;
+        tvAmount.setText(String.valueOf(amount));
     }
 
     public void setOnAmountChangeListener(OnAmountChangeListener onAmountChangeListener) {

@@ -101,6 +101,28 @@ public class ApplyPartsActivityTest extends AppTest {
         assertTrue(texts(slip).contains("服务订单号：2025010017"));
     }
 
+    /** One of every part picked, then a search: the found part's stepper starts from its own count. */
+    @Test
+    public void searchedPartStartsFromItsOwnCount() {
+        ApplyPartsActivity activity = open();
+        final RecyclerView stock = activity.findViewById(R.id.applys_recylist);
+        for (int i = 0; i < stock.getChildCount(); i++) {
+            click(stock.getChildAt(i).findViewById(R.id.amount_increase));
+        }
+        ((EditText) activity.findViewById(R.id.edit_searsh)).setText("闸阀");
+        click(activity.findViewById(R.id.tv_searsh));
+        waitFor("search result", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return stock.getAdapter().getItemCount() == 1;
+            }
+        });
+        View valve = row(stock, "闸阀");
+        assertEquals("0", ((TextView) valve.findViewById(R.id.amount_num)).getText().toString());
+        click(valve.findViewById(R.id.amount_increase));
+        assertEquals("1", ((TextView) valve.findViewById(R.id.amount_num)).getText().toString());
+    }
+
     @Test
     public void nothingPicked() {
         ApplyPartsActivity activity = open();

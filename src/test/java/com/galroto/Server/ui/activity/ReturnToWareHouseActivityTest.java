@@ -77,6 +77,23 @@ public class ReturnToWareHouseActivityTest extends AppTest {
         assertTrue(texts(slip).toString(), texts(slip).contains("待退库") && texts(slip).contains("城东备件仓库"));
     }
 
+    /** A stepped part scrolled out of sight and back shows the amount counted in the total. */
+    @Test
+    public void steppedPartScrolledBack() {
+        ReturnToWareHouseActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.return_recycle);
+        View valve = row(list, "编号：QF-DN20");
+        click(valve.findViewById(R.id.add_sub_plus));
+        click(valve.findViewById(R.id.add_sub_plus));
+        for (int dir = 1; dir >= -1; dir -= 2) {
+            while (list.canScrollVertically(dir)) {
+                list.scrollBy(0, dir * 100);
+            }
+        }
+        assertEquals("2", ((TextView) row(list, "编号：QF-DN20").findViewById(R.id.add_sub_count)).getText().toString());
+        assertEquals("2", text(activity, R.id.tv_number));
+    }
+
     /** Nothing picked is refused; the select-all box picks every part and follows the steppers. */
     @Test
     public void selectAll() {

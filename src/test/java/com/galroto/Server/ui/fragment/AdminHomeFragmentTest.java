@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +81,34 @@ public class AdminHomeFragmentTest extends AppTest {
         click(list.getChildAt(0).findViewById(R.id.mTvGrant));
         SelectStaffActivity pick = waitForStart(SelectStaffActivity.class);
         assertEquals("2025010003", pick.getIntent().getStringExtra("id"));
+    }
+
+    /** Scrolls the list down to its end and back up, checking that only repair orders show the repair icon. */
+    private static void scrollThrough(RecyclerView list) {
+        for (int dir = 1; dir >= -1; dir -= 2) {
+            while (list.canScrollVertically(dir)) {
+                list.scrollBy(0, dir * 100);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    View row = list.getChildAt(i);
+                    int icon = shadowOf(((ImageView) row.findViewById(R.id.iv_order_type)).getDrawable()).getCreatedFromResId();
+                    assertEquals(texts(row).toString(), texts(row).contains("抢修订单"), icon == R.mipmap.orderdetail_repair_icon);
+                }
+            }
+        }
+    }
+
+    /** Another dispatcher enters a repair order: pulled in on top, the rows move down and each keeps its own type's icon. */
+    @Test
+    public void enteredOrderPulledInOnTop() throws Exception {
+        View home = home(signIn("13800000002"));
+        scrollThrough(loaded(home, 3));
+        settle();
+        new OkHttpClient().newCall(new Request.Builder().url(server().url() + "water/water")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"deptId\":11,\"reportType\":1,"
+                        + "\"name\":\"王五\",\"busuness\":\"管道漏水\",\"detailedAddress\":\"城东路8号\"}"))
+                .build()).execute().close();
+        pull((SmartRefreshLayout) home.findViewById(R.id.check_group_smart), false);
+        scrollThrough(loaded(home, 4));
     }
 
     @Test

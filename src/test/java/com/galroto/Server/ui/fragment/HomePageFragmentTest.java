@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -22,6 +23,8 @@ import com.galroto.Server.util.SpUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -126,6 +129,42 @@ public class HomePageFragmentTest extends AppTest {
         AdminOrderDetailActivity detail = waitForStart(AdminOrderDetailActivity.class);
         String orderId = detail.getIntent().getStringExtra("orderid");
         assertTrue(first + " / " + orderId, first.contains(orderId));
+    }
+
+    /** Scrolls the list down to its end and back up, checking that only repair orders show the repair icon. */
+    private static void scrollThrough(RecyclerView list) {
+        for (int dir = 1; dir >= -1; dir -= 2) {
+            while (list.canScrollVertically(dir)) {
+                list.scrollBy(0, dir * 100);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    View row = list.getChildAt(i);
+                    int icon = shadowOf(((ImageView) row.findViewById(R.id.iv_order_type)).getDrawable()).getCreatedFromResId();
+                    assertEquals(texts(row).toString(), texts(row).contains("抢修订单"), icon == R.mipmap.orderdetail_repair_icon);
+                }
+            }
+        }
+    }
+
+    /** The top order is accepted on another device: pulled again, the rows move up and each keeps its own type's icon. */
+    @Test
+    public void rowsMovedUpShowTheirOwnTypeIcon() throws Exception {
+        main = signIn("13800000001");
+        waitRows(10);
+        scrollThrough(list());
+        settle();
+        HttpURLConnection other = (HttpURLConnection) new URL(server().url()
+                + "water/staffaccept?id=2025010015&staffId=1001").openConnection();
+        other.setRequestMethod("PUT");
+        assertEquals(200, other.getResponseCode());
+        other.disconnect();
+        pull((SmartRefreshLayout) main.findViewById(R.id.check_group_smart), false);
+        until("the accepted order gone", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(list().getChildAt(0)).contains("2025010014");
+            }
+        });
+        scrollThrough(list());
     }
 
     @Test

@@ -103,6 +103,15 @@ public class WarehouseKeeperTabsTest extends AppTest {
         waitForRows(home, 12);
 
         RecyclerView list = home.findViewById(R.id.order_recycle);
+        // Scrolled down and back up, so rows are recycled, only the picked-up slip (502) is green.
+        for (int step = 0; step < 24; step++) {
+            int i = step < 12 ? step : 23 - step;
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            TextView state = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_order_states);
+            assertEquals(texts(state).toString(), "已取货".equals(state.getText().toString()),
+                    state.getCurrentTextColor() == 0xFF13CD70);
+        }
         View transfer = row(list, "506");
         assertTrue(texts(transfer).toString(), texts(transfer).contains("调拨申请"));
         assertTrue(texts(transfer).contains("城西二号仓库发来的申请"));
