@@ -17,8 +17,9 @@ import java.util.List;
 /**
  * Stand-in for the AMap search SDK's PoiSearch (the SDK needs an outside service): a keyword
  * search over {@link PlaceData}'s file (see {@link PlaceData#matches}), in the file's order, paged
- * by the query (page numbers from 1). The result comes on the main thread, never null: code 1000;
- * 1901 with no POIs for an empty keyword; 1900 with no POIs when the file cannot be read.
+ * by the query (page numbers from 1). The result comes on the main thread: code 1000 with the
+ * page; as the SDK does on an error, no result (null) with 1901 for an empty keyword and 1900 when
+ * the file cannot be read.
  */
 public class PoiSearch {
 
@@ -114,7 +115,7 @@ public class PoiSearch {
                 code = AMapException.CODE_AMAP_CLIENT_UNKNOWN_ERROR;
             }
         }
-        final PoiResult result = new PoiResult(query, page, pageCount);
+        final PoiResult result = code == AMapException.CODE_AMAP_SUCCESS ? new PoiResult(query, page, pageCount) : null;
         final int rCode = code;
         mHandler.post(new Runnable() {
             @Override

@@ -348,8 +348,8 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
     private SendCustomerPresenter sendCustomerPresenter;
     private String phone;
     /**
-     * The staff phone from the loaded order. It only chooses the staff call button's background
-     * (disabled look when empty); dialing uses staffPhone instead.
+     * The staff phone from the loaded order. It chooses the staff call button's background
+     * (disabled look when empty) and is the number that button dials.
      */
     private String staffphone = "";
     @BindView(R.id.rel_btn_copy)
@@ -357,8 +357,8 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
     private LinearLayoutManager linearLayoutManager;
     private String addressName;
     /**
-     * Read from the stored "staffPhone" preference in initData. It is the number the staff call
-     * button dials and the phone sent with the accept request.
+     * Read from the stored "staffPhone" preference in initData. It is the phone sent with the
+     * accept request.
      */
     private String staffPhone;
     private TextView quexiao;
@@ -386,8 +386,8 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
      */
     private int imgPosition = 0;
     /**
-     * Collects photo paths when the completion dialog is confirmed. It is never cleared in this
-     * class, so a second confirmation also sends the paths collected the first time.
+     * Collects photo paths when the completion dialog is confirmed; each confirmation clears it
+     * first.
      */
     private List<String> imgUrlList = new ArrayList<>();
     /**
@@ -710,10 +710,10 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case R.id.staff_btn_phone://员工号码
-                if (staffPhone == null || staffPhone.equals("")) {
+                if (staffphone == null || staffphone.equals("")) {
                     ToastUtil.showToast("员工手机号为空");
                 } else {
-                    getPopuwindowphone(v, staffPhone);
+                    getPopuwindowphone(v, staffphone);
                 }
                 break;
             case R.id.tv_location://
@@ -983,15 +983,13 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
         @SuppressLint("SetTextI18n")
         @Override
         public void success(BaseBean<OrderDetailsBean> data) throws IOException {
-            // The results JSON, image JSON and orderImgs are stored before the code check, so they
-            // come from data.getData() even when the code is not 200.
-            mReslutJson = new Gson().toJson(data.getData().getRepairResults());
-            OrderImgJson = new Gson().toJson(data.getData().getOrderImgs());
-            orderImgs = data.getData().getOrderImgs();
             XUtil.dismissLoading();
             // Only code 200 renders. Any other code shows the server message and leaves the
-            // previous render in place, including the old progress.
+            // previous render in place, including the old progress, results and images.
             if (data.getCode() == 200) {
+                mReslutJson = new Gson().toJson(data.getData().getRepairResults());
+                OrderImgJson = new Gson().toJson(data.getData().getOrderImgs());
+                orderImgs = data.getData().getOrderImgs();
                 checkGroupSmart.finishRefresh();
                 OrderDetailsBean entity = data.getData();
                 orderDetailsEntity = data.getData();
@@ -1649,9 +1647,9 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
                         break;
                 }
                 // The try also swallows a null type or null service type; in that case mOrderType
-                // is still assigned and the title text stays unchanged.
+                // is still assigned (a null type as "") and the title text stays unchanged.
                 try {
-                    mOrderType = entity.getOrderType();
+                    mOrderType = entity.getOrderType() == null ? "" : entity.getOrderType();
                     if (entity.getOrderType().equals("1")) {
                         tvDetailsName.setText(entity.getServerType().getParentName());
                     } else if (entity.getOrderType().equals("2")) {
@@ -1669,8 +1667,8 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(mImgHead);
                 mTvStaffname.setText(entity.getStaffName());
-                // Only the background reflects whether the order's staff phone is present; the
-                // staff call button still dials staffPhone from preferences.
+                // The background reflects whether the order's staff phone is present; the staff
+                // call button dials this number.
                 staffphone = entity.getStaffPhone();
                 if (staffphone == null || staffphone.equals("")) {
                     relBtnStaffPhone.setBackgroundResource(R.drawable.btn_unclick);
@@ -1694,9 +1692,8 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
                 String busuness = entity.getBusuness();
                 tvServerName.setText("业务内容：" + busuness);
                 // User orders (type "1") show the problem text in the remark row and all other
-                // types show the remark. This line dereferences getOrderType(), so a null type
-                // throws here.
-                if (entity.getOrderType().equals("1")) {
+                // types, a null type included, show the remark.
+                if ("1".equals(entity.getOrderType())) {
                     String problem = entity.getProblem();
                     if (IsNull.isNull(problem)) {
                         tvRemarke.setText("");
@@ -1727,7 +1724,7 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
 
                 // Type "1" calls the user's phone and the others the order's contact phone. The
                 // chosen number also picks the call button's background.
-                if (entity.getOrderType().equals("1")) {
+                if ("1".equals(entity.getOrderType())) {
                     phone = entity.getUserPhone();
                 } else {
                     phone = entity.getPhone();
@@ -2272,9 +2269,8 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Shows a bottom popup that dials the given number. Tapping call without CALL_PHONE only
-     * requests it (request code 100); with the permission already granted, the dial screen opens
-     * with the number.
+     * Shows a bottom popup that dials the given number. Tapping call without CALL_PHONE also
+     * requests it (request code 100); either way the dial screen opens with the number.
      */
     private void getPopuwindowphone(View v, String phone) {
         View view = View.inflate(this, R.layout.popwindow_phoneitem, null);
@@ -2292,14 +2288,13 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
         rel_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The check uses CALL_PHONE even though ACTION_DIAL below only opens the dialer
-                // with the number prefilled.
+                // The check uses CALL_PHONE even though ACTION_DIAL below needs no permission and
+                // only opens the dialer with the number prefilled, so it opens in both cases.
                 if (ContextCompat.checkSelfPermission(AdminOrderDetailActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(AdminOrderDetailActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 100);
-                } else {
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel://" + phone));
-                    startActivity(intent);
                 }
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel://" + phone));
+                startActivity(intent);
             }
         });
         rel_phone_cancle.setOnClickListener(new View.OnClickListener() {
@@ -2542,9 +2537,8 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
             @Override
             public void onClick(View v) {
                 edmsg = tvMsg.getText().toString().trim();
-                // A null list means no photos were ever picked. An empty list after an upload
-                // error passes this check.
-                if (selectHeadImg == null) {
+                // A null list means no photos were ever picked; an upload error empties it.
+                if (selectHeadImg == null || selectHeadImg.isEmpty()) {
                     Toast.makeText(AdminOrderDetailActivity.this, "请上传图片", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (edmsg.isEmpty()) {
@@ -2553,7 +2547,9 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
                 }
 
                 // By this point successful uploads have replaced each path with the server URL
-                // returned by upLoadImages. Items still uploading keep their local path.
+                // returned by upLoadImages. Items still uploading keep their local path. The list
+                // is filled afresh on each confirm, so a retry does not send earlier links again.
+                imgUrlList.clear();
                 for (LocalMedia media : selectHeadImg) {
                     imgUrlList.add(media.getPath());
                 }
@@ -2660,10 +2656,10 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
             selectHeadImg = PictureSelector.obtainMultipleResult(data);
             gridImageAdapter.setList(selectHeadImg);
             gridImageAdapter.notifyDataSetChanged();
-            // The upload starts before the loading dialog is shown; the dialog is dismissed when
-            // the last upload succeeds or any upload fails.
-            upLoadImages(0);//上传图片开始
+            // The loading dialog is shown before the upload starts, so it is dismissed when the
+            // last upload succeeds or is skipped, or any upload fails.
             XUtil.showLoading(this, "加载中");
+            upLoadImages(0);//上传图片开始
         }
     }
 
@@ -2706,17 +2702,21 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
                             } else {
                                 XUtil.dismissLoading();
                             }
+                        } else {
+                            onError(new IOException(jsonObject.optString("msg")));
                         }
                     } catch (JSONException | IOException e) {
                         LogUtil.e("" + e);
                         e.printStackTrace();
+                        onError(e);
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    // Any failed upload drops all picked photos, including ones already uploaded,
-                    // so the user must pick again.
+                    // Any failed upload, or a reply that is not code 200 or cannot be read, drops
+                    // all picked photos, including ones already uploaded, so the user must pick
+                    // again.
                     selectHeadImg.clear();
                     gridImageAdapter.clear();
                     XUtil.dismissLoading();
@@ -2731,8 +2731,12 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
         } else {
             LogUtil.e("");
             // Skips an item with an empty compressed path without uploading it; the skipped item
-            // keeps its local path.
-            upLoadImages(position + 1);//上传调用多图
+            // keeps its local path. A skipped last item dismisses the loading dialog.
+            if (position + 1 < selectHeadImg.size()) {
+                upLoadImages(position + 1);//上传调用多图
+            } else {
+                XUtil.dismissLoading();
+            }
         }
     }
 

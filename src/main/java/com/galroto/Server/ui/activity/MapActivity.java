@@ -150,9 +150,9 @@ public class MapActivity extends BaseActivity implements LocationSource,
                 // as a search.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED
                         || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // A null event means the soft keyboard's own search action, which is then not
-                    // consumed and runs no search. Only a real key event triggers one.
-                    if (event != null) {
+                    // A null event means the soft keyboard's own search action, which searches
+                    // as a real key event does.
+                    if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                         search(mEtSearch.getText().toString());
                         return true;
                     }
@@ -405,6 +405,12 @@ public class MapActivity extends BaseActivity implements LocationSource,
     //输入查询地址方法
     @Override
     public void onPoiSearched(PoiResult result, int rcode) {
+        // A failed search (any code but 1000) delivers no result and gets the same toast as an
+        // empty one.
+        if (rcode != 1000) {
+            ToastUtil.showToast("地址错误");
+            return;
+        }
         System.out.println(new Gson().toJson(result.getPois()));
         // Only replaces the list when there is at least one result. The first result is
         // preselected so the confirm button always has a value to send.

@@ -469,10 +469,10 @@ public class OrderInActivity extends BaseActivity implements View.OnClickListene
 
                     gridImageAdapter.setList(selectHeadImg);
                     gridImageAdapter.notifyDataSetChanged();
-                    // Starts the chain. The loading dialog shown next is dismissed after the last
-                    // image or on a request error.
-                    upLoadImages(0);
+                    // Shows the loading dialog, then starts the chain. The dialog is dismissed after
+                    // the last image or on a request error.
                     XUtil.showLoading(OrderInActivity.this, "加载中");
+                    upLoadImages(0);
                 }
 
                 break;
@@ -526,18 +526,22 @@ public class OrderInActivity extends BaseActivity implements View.OnClickListene
 
 
 
+                                } else {
+                                    onError(new IOException(json.optString("msg")));
                                 }
 
                             } catch (JSONException | IOException e) {         //捕获异常并打印堆栈信息
 
                                 LogUtil.e("" + e);
                                 e.printStackTrace();
+                                onError(e);
                             }
                         }
                         @Override
                         public void onError(Throwable e) {                       //请求错误
-                            // One failed request drops the whole selection, including images
-                            // already uploaded, and empties the grid.
+                            // One failed request, or a reply that is not code 200 or cannot be
+                            // read, drops the whole selection, including images already
+                            // uploaded, and empties the grid.
                             selectHeadImg.clear();
                             gridImageAdapter.clear();
                             XUtil.dismissLoading();

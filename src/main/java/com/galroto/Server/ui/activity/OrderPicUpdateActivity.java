@@ -277,10 +277,10 @@ public class OrderPicUpdateActivity extends BaseActivity implements View.OnClick
                     selectHeadImg = PictureSelector.obtainMultipleResult(data);
                     gridImageAdapter.setList(selectHeadImg);
                     gridImageAdapter.notifyDataSetChanged();
-                    // Starts the chain at index 0. Each success uploads the next image, so uploads
-                    // run one at a time and in order.
-                    upLoadImages(0);
+                    // Shows the loading dialog, then starts the chain at index 0. Each success
+                    // uploads the next image, so uploads run one at a time and in order.
                     XUtil.showLoading(this, "加载中");
+                    upLoadImages(0);
                 }
                 break;
         }
@@ -288,8 +288,8 @@ public class OrderPicUpdateActivity extends BaseActivity implements View.OnClick
 
 
     private void upLoadImages(int position) {
-        // An image with no compressed path is skipped. If it is the last image, position+1 reaches
-        // size and get() throws. The loading dialog is also left up on that path.
+        // An image with no compressed path is skipped. If it is the last image, the loading dialog
+        // is dismissed instead.
         if (!selectHeadImg.get(position).getCompressPath().equals("")) {
             File file = new File(selectHeadImg.get(position).getCompressPath());
             LogUtil.e("" + file);
@@ -319,17 +319,20 @@ public class OrderPicUpdateActivity extends BaseActivity implements View.OnClick
                                     imgPosition = position + 1;
                                     // For example, with 3 images, position 2 gives imgPosition 3,
                                     // which is not less than 3, so the dialog is dismissed. A
-                                    // non-200 code or a parse error stops the chain and leaves the
-                                    // dialog open.
+                                    // non-200 code or a parse error fails the chain as onError
+                                    // does.
                                     if (imgPosition < selectHeadImg.size()) {
                                         upLoadImages(imgPosition);
                                     } else {
                                         XUtil.dismissLoading();
                                     }
+                                } else {
+                                    onError(new IOException(jsonObject.optString("msg")));
                                 }
                             } catch (JSONException | IOException e) {
                                 LogUtil.e("" + e);
                                 e.printStackTrace();
+                                onError(e);
                             }
                         }
 
@@ -351,7 +354,11 @@ public class OrderPicUpdateActivity extends BaseActivity implements View.OnClick
 
         } else {
             LogUtil.e("");
-            upLoadImages(position + 1);
+            if (position + 1 < selectHeadImg.size()) {
+                upLoadImages(position + 1);
+            } else {
+                XUtil.dismissLoading();
+            }
         }
 
     }

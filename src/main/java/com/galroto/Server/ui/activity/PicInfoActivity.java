@@ -302,7 +302,7 @@ public class PicInfoActivity extends BaseActivity implements View.OnClickListene
     /**
      * Uploads beforselectHeadImg one at a time, starting at position, and chains to the next index
      * only after a success. The list must be non-null. An entry with an empty compress path is
-     * skipped with no bounds check, so a trailing empty entry goes past the end.
+     * skipped; a trailing one dismisses the loading dialog as a last upload does.
      */
     private void upLoadImages(int position) {
         if (!beforselectHeadImg.get(position).getCompressPath().equals("")) {
@@ -325,9 +325,9 @@ public class PicInfoActivity extends BaseActivity implements View.OnClickListene
                         public void onNext(ResponseBody responseBody) {
                             try {
                                 JSONObject jsonObject = new JSONObject(responseBody.string());
-                                // A code other than 200 stops the chain silently and leaves the
-                                // loading dialog open. Only the first URL in the response's data
-                                // list is used.
+                                // A code other than 200, or a body that cannot be read, fails the
+                                // chain as onError does. Only the first URL in the response's
+                                // data list is used.
                                 if (jsonObject.optInt("code") == 200) {
                                     List<String> rows = GsonUtils.parseJsonWithGson(jsonObject.toString(), UploadBean.class).getData();
                                     String avatar = rows.get(0);
@@ -341,17 +341,20 @@ public class PicInfoActivity extends BaseActivity implements View.OnClickListene
                                     } else {
                                         XUtil.dismissLoading();
                                     }
+                                } else {
+                                    onError(new IOException(jsonObject.optString("msg")));
                                 }
                             } catch (JSONException | IOException e) {
                                 LogUtil.e("" + e);
                                 e.printStackTrace();
+                                onError(e);
                             }
                         }
 
                         @Override
                         public void onError(Throwable throwable) {
-                            // On a network failure the whole selection is cleared, not just the
-                            // failed item, so a retry must reselect.
+                            // On a failure the whole selection is cleared, not just the failed
+                            // item, so a retry must reselect.
                             beforselectHeadImg.clear();
                             XUtil.dismissLoading();
                             Toast.makeText(PicInfoActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
@@ -364,7 +367,11 @@ public class PicInfoActivity extends BaseActivity implements View.OnClickListene
                     });
         } else {
             LogUtil.e("");
-            upLoadImages(position + 1);
+            if (position + 1 < beforselectHeadImg.size()) {
+                upLoadImages(position + 1);
+            } else {
+                XUtil.dismissLoading();
+            }
         }
 
     }
@@ -402,10 +409,13 @@ public class PicInfoActivity extends BaseActivity implements View.OnClickListene
                                     } else {
                                         XUtil.dismissLoading();
                                     }
+                                } else {
+                                    onError(new IOException(jsonObject.optString("msg")));
                                 }
                             } catch (JSONException | IOException e) {
                                 LogUtil.e("" + e);
                                 e.printStackTrace();
+                                onError(e);
                             }
                         }
 
@@ -423,7 +433,11 @@ public class PicInfoActivity extends BaseActivity implements View.OnClickListene
                     });
         } else {
             LogUtil.e("");
-            ingupLoadImages(position + 1);
+            if (position + 1 < ingselectHeadImg.size()) {
+                ingupLoadImages(position + 1);
+            } else {
+                XUtil.dismissLoading();
+            }
         }
 
     }
@@ -465,10 +479,13 @@ public class PicInfoActivity extends BaseActivity implements View.OnClickListene
                                     } else {
                                         XUtil.dismissLoading();
                                     }
+                                } else {
+                                    onError(new IOException(jsonObject.optString("msg")));
                                 }
                             } catch (JSONException | IOException e) {
                                 LogUtil.e("" + e);
                                 e.printStackTrace();
+                                onError(e);
                             }
                         }
 
@@ -486,7 +503,11 @@ public class PicInfoActivity extends BaseActivity implements View.OnClickListene
                     });
         } else {
             LogUtil.e("");
-            upLoadImagesafter(position + 1);
+            if (position + 1 < afterselectHeadImg.size()) {
+                upLoadImagesafter(position + 1);
+            } else {
+                XUtil.dismissLoading();
+            }
         }
 
     }

@@ -112,8 +112,8 @@ public class ResultRepairActivity extends BaseActivity implements View.OnClickLi
         }
         mTvJoinPeoples.setText(Utils.listToString(mStaffNmae));
         // The pattern "[,]" matches one comma, and limit 0 drops trailing empty strings, so "1,3,"
-        // gives ["1","3"] and ticks mCheckClose and mCheckWater.
-        String[] split = repairReslutBean.getRepairStatus().split("[,]", 0);
+        // gives ["1","3"] and ticks mCheckClose and mCheckWater. A missing status ticks none.
+        String[] split = (repairReslutBean.getRepairStatus()==null?"":repairReslutBean.getRepairStatus()).split("[,]", 0);
         for (String s : split) {
             // Codes other than "1", "2" or "3" match no case and are skipped, and a repeated code
             // just ticks the same box again.

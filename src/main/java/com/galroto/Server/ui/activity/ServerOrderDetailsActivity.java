@@ -268,8 +268,8 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
      */
     private int imgPosition = 0;
     /**
-     * Accumulates the paths of selectHeadImg when the completion dialog is confirmed, and is
-     * joined into one string for the complete request.
+     * Holds the paths of selectHeadImg when the completion dialog is confirmed (cleared first on
+     * each confirm), and is joined into one string for the complete request.
      */
     private List<String> imgUrlList=new ArrayList<>();
     private TextView queding;
@@ -482,19 +482,17 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
         rel_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Dials only when CALL_PHONE is already granted; otherwise the tap only raises the
-                // permission request with code 100, and the user has to tap again once it is
-                // granted.
+                // Without CALL_PHONE the tap also raises the permission request with code 100; the
+                // dialer opens either way.
                 if (ContextCompat.checkSelfPermission(ServerOrderDetailsActivity.this, Manifest.permission.CALL_PHONE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(ServerOrderDetailsActivity.this, new String[]{Manifest.permission.CALL_PHONE},
                             100);
-                } else {
-                    // ACTION_DIAL opens the dialer with the number filled in and does not place
-                    // the call itself.
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel://" + phone));
-                    startActivity(intent);
                 }
+                // ACTION_DIAL opens the dialer with the number filled in and does not place the
+                // call itself, so it needs no permission.
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel://" + phone));
+                startActivity(intent);
             }
         });
         rel_phone_cancle.setOnClickListener(new View.OnClickListener() {
@@ -799,16 +797,17 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
             @Override
             public void onClick(View v) {
                 edmsg = tvMsg.getText().toString().trim();
-                // selectHeadImg is null only until the first pick returns; the text check runs
-                // after it and uses the trimmed input.
-                if(selectHeadImg==null){
+                // selectHeadImg is null until the first pick returns and empty after an upload
+                // error; the text check runs after it and uses the trimmed input.
+                if(selectHeadImg==null||selectHeadImg.isEmpty()){
                     //请上传图片
                     Toast.makeText(ServerOrderDetailsActivity.this, "请上传图片", Toast.LENGTH_SHORT).show();
                 }else if(edmsg.isEmpty()){
                     Toast.makeText(ServerOrderDetailsActivity.this, "请输入维修结果", Toast.LENGTH_SHORT).show();
                 }else{
-                    // Collects the paths; for images whose upload finished these are the server
-                    // URLs written by upLoadImages.
+                    // Collects the paths afresh; for images whose upload finished these are the
+                    // server URLs written by upLoadImages.
+                    imgUrlList.clear();
                     for (LocalMedia localMedia : selectHeadImg) {
                         imgUrlList.add(localMedia.getPath());
                     }
@@ -896,10 +895,10 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
                 selectHeadImg = PictureSelector.obtainMultipleResult(data);
                 gridImageAdapter.setList(selectHeadImg);
                 gridImageAdapter.notifyDataSetChanged();
-                // Starts the upload chain at index 0. Each success moves to the next index until
-                // all images are done.
-                upLoadImages(0);
+                // Shows the loading first, then starts the upload chain at index 0. Each success
+                // moves to the next index until all images are done.
                 XUtil.showLoading(this,"加载中");
+                upLoadImages(0);
             }
         }
     }
@@ -933,7 +932,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
                 public void onNext(ResponseBody responseBody) {
                     try {
                         // Only a body whose "code" is 200 continues the chain. Other codes, and
-                        // parse errors caught below, stop it without rewriting the path.
+                        // parse errors caught below, fail it as onError does.
                         JSONObject json = new JSONObject(responseBody.string());
                         if (json.optInt("code") == 200) {
                             UploadBean uploadBean = GsonUtils.parseJsonWithGson(json.toString(), UploadBean.class);
@@ -950,17 +949,20 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
                             }else {
                                 XUtil.dismissLoading();
                             }
+                        } else {
+                            onError(new IOException(json.optString("msg")));
                         }
                     } catch (JSONException | IOException e) {
                         LogUtil.e(""+e);
                         e.printStackTrace();
+                        onError(e);
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    // A transport failure drops the whole selection, including images already
-                    // uploaded, so the user has to pick them again.
+                    // A failure drops the whole selection, including images already uploaded, so
+                    // the user has to pick them again.
                     selectHeadImg.clear();
                     gridImageAdapter.clear();
                     XUtil.dismissLoading();
@@ -973,8 +975,12 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
             });
         }else{
             LogUtil.e("");
-            // Recurses without a bounds check, so this branch assumes a later index exists.
-            upLoadImages(postion+1);
+            // A skipped last image dismisses the loading, as a last upload does.
+            if (postion + 1 < selectHeadImg.size()) {
+                upLoadImages(postion+1);
+            } else {
+                XUtil.dismissLoading();
+            }
         }
 
     }

@@ -1,6 +1,7 @@
 package com.galroto.Server.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,15 +24,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galroto.Server.AppTest;
 import com.galroto.Server.R;
 import com.galroto.Server.bean.EventBusMsgEntity;
+import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -81,6 +85,16 @@ public class AdminOrderDetailActivityTest extends AppTest {
             @Override
             public Boolean call() {
                 return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Waits for a toast with this text, whatever came after it. */
+    private static void waitShown(final String text) {
+        until("toast " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.showedToast(text);
             }
         });
     }
@@ -204,7 +218,8 @@ public class AdminOrderDetailActivityTest extends AppTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
         assertEquals(100, asked.requestCode);
         assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
-        assertEquals(null, started(Intent.ACTION_DIAL));
+        // The dialer needs no permission: it opens whether the call permission is granted or not.
+        assertEquals("tel://13870000020", started(Intent.ACTION_DIAL).getDataString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(popup().getContentView().findViewById(R.id.rel_phone));
         Intent dial = started(Intent.ACTION_DIAL);
@@ -413,5 +428,160 @@ public class AdminOrderDetailActivityTest extends AppTest {
         click(end.findViewById(R.id.btn_determine));
         waitState("已完成");
         assertEquals("订单已完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dispatcherCallsTheAssignedStaff() {
+        signIn("13800000002");
+        detail = Robolectric.buildActivity(AdminOrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AdminOrderDetailActivity.class)
+                        .putExtra("orderid", "2025010020")).setup().get();
+        waitState("待服务");
+        click(detail.findViewById(R.id.staff_btn_phone));
+        assertEquals("呼叫：13800000001", ((TextView) popup().getContentView().findViewById(R.id.tv_popw_phone)).getText().toString());
+    }
+
+    @Test
+    public void unknownOrderShowsTheServerMessage() {
+        signIn("13800000001");
+        detail = Robolectric.buildActivity(AdminOrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AdminOrderDetailActivity.class)
+                        .putExtra("orderid", "2025019999")).setup().get();
+        waitToast("工单不存在");
+    }
+
+    /**
+     * Changes an order on the back end as its own side would, by calling one method of the order's
+     * JsonObject there (the back end runs outside the sandbox, so it is reached by reflection), and
+     * returns the order as JSON text; "toString" only reads it.
+     */
+    private String backendOrder(String id, String method, Object... args) throws Exception {
+        Method find = server().getClass().getDeclaredMethod("find", String.class, String.class, String.class);
+        find.setAccessible(true);
+        synchronized (server()) {
+            Object order = find.invoke(server(), "orders", "id", id);
+            for (Method m : order.getClass().getMethods()) {
+                if (m.getName().equals(method) && m.getParameterTypes().length == args.length
+                        && (args.length < 2 || m.getParameterTypes()[1].isInstance(args[1]))) {
+                    m.invoke(order, args);
+                }
+            }
+            return order.toString();
+        }
+    }
+
+    @Test
+    public void orderWithoutATypeIsShown() throws Exception {
+        backendOrder("2025010030", "remove", "orderType");
+        open("2025010030", "已完成");
+        until("the order number", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "订单号：2025010030".equals(text(R.id.tv_details_orderid));
+            }
+        });
+    }
+
+    /** Whether the app's loading dialog is up. */
+    private static boolean loading() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.tv_loading_text) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void waitLoaded(final int uploads) {
+        until(uploads + " uploads and no loading", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return uploads() == uploads && !loading();
+            }
+        });
+    }
+
+    /** The gallery's answer with these photos. */
+    private static Intent selection(LocalMedia... photos) {
+        return new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION,
+                new ArrayList<LocalMedia>(Arrays.asList(photos)));
+    }
+
+    /** A picked photo that the picker left without a compressed file. */
+    private static LocalMedia uncompressed(String name) throws Exception {
+        LocalMedia media = picked(name);
+        media.setCompressPath("");
+        return media;
+    }
+
+    @Test
+    public void skippedOrRefusedPhotosEndTheLoading() throws Exception {
+        open("2025010024", "服务中");
+        click(detail.findViewById(R.id.btn_two));
+        RecyclerView grid = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.iv_recycleview);
+        // The last photo has no compressed file: it is skipped, and the loading ends.
+        detail.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, selection(picked("a.jpg"), uncompressed("b.jpg")));
+        waitLoaded(1);
+        // The back end no longer knows the session: the upload is refused, and the app says so.
+        server().reset();
+        detail.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, selection(picked("c.jpg")));
+        waitShown("上传失败");
+        assertFalse(loading());
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    /** The older detail screen of the same order, opened for the repairer as the lists open the newer one. */
+    private ServerOrderDetailsActivity older(String orderId) {
+        signIn("13800000001");
+        final ServerOrderDetailsActivity older = Robolectric.buildActivity(ServerOrderDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ServerOrderDetailsActivity.class)
+                        .putExtra("orderid", orderId)).setup().get();
+        until("the older detail", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "服务中".equals(AppTest.text(older, R.id.tv_details_states));
+            }
+        });
+        return older;
+    }
+
+    @Test
+    public void olderDetailEndsItsUploadsAndWantsPhotos() throws Exception {
+        ServerOrderDetailsActivity older = older("2025010024");
+        click(older.findViewById(R.id.btn_two));
+        Dialog end = ShadowDialog.getLatestDialog();
+        older.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, selection(picked("a.jpg"), uncompressed("b.jpg")));
+        waitLoaded(1);
+        server().reset();
+        older.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, selection(picked("c.jpg")));
+        waitShown("上传失败");
+        assertFalse(loading());
+        // The failed upload dropped the photos: the order is not completed without them.
+        ((EditText) end.findViewById(R.id.tv_msg)).setText("更换阀门");
+        click(end.findViewById(R.id.btn_determine));
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void olderDetailRetriesCompletionWithThePhotoOnce() throws Exception {
+        ServerOrderDetailsActivity older = older("2025010024");
+        click(older.findViewById(R.id.btn_two));
+        Dialog end = ShadowDialog.getLatestDialog();
+        older.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, selection(picked("a.jpg")));
+        waitLoaded(1);
+        // Meanwhile the order has left the service state on the back end: completing is refused.
+        backendOrder("2025010024", "addProperty", "progress", 6);
+        ((EditText) end.findViewById(R.id.tv_msg)).setText("更换阀门");
+        click(end.findViewById(R.id.btn_determine));
+        waitToast("当前状态不能完成服务");
+        // Back in service, the repairer completes it again with the same photo.
+        backendOrder("2025010024", "addProperty", "progress", 7);
+        click(older.findViewById(R.id.btn_two));
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.tv_msg)).setText("更换阀门");
+        click(again.findViewById(R.id.btn_determine));
+        waitToast("订单已完成");
+        String endImg = JsonParser.parseString(backendOrder("2025010024", "toString")).getAsJsonObject().get("endImg").getAsString();
+        assertEquals(1, endImg.split(",").length);
     }
 }

@@ -104,11 +104,19 @@ public class MapActivityTest extends AppTest {
     @Test
     public void noLocationPermission() {
         OrderInActivity in = Robolectric.buildActivity(OrderInActivity.class).setup().get();
-        openMap(in);
+        MapActivity map = openMap(in);
         settle("定位失败", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "定位失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        // A search with no keyword fails, and says so.
+        click(map.findViewById(R.id.mTvSearch));
+        settle("地址错误", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "地址错误".equals(ShadowToast.getTextOfLatestToast());
             }
         });
     }

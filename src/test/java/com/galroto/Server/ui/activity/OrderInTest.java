@@ -1,6 +1,7 @@
 package com.galroto.Server.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -179,5 +181,50 @@ public class OrderInTest extends AppTest {
         RecyclerView list = home.findViewById(R.id.order_recycle);
         rows(list, 4);
         assertTrue(texts(list.getChildAt(0)).contains(place));
+    }
+
+    /** The gallery's answer with one photo, at this path and compressed to that one. */
+    private static Intent photo(String path, String compressPath) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(path);
+        media.setCompressPath(compressPath);
+        media.setCompressed(true);
+        media.setMimeType("image/jpeg");
+        ArrayList<LocalMedia> picked = new ArrayList<LocalMedia>();
+        picked.add(media);
+        return new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked);
+    }
+
+    /** Whether the app's loading dialog is up. */
+    private static boolean loading() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.tv_loading_text) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void photoSkippedOrRefused() throws Exception {
+        signIn("13800000002");
+        OrderInActivity in = Robolectric.buildActivity(OrderInActivity.class).setup().get();
+        File photo = new File(in.getCacheDir(), "leak.jpg");
+        FileOutputStream out = new FileOutputStream(photo);
+        out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        out.close();
+        // No compressed file: nothing is uploaded, and no loading is left up.
+        in.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, photo(photo.getPath(), ""));
+        assertFalse(loading());
+        // The back end no longer knows the session: the upload is refused, and the app says so.
+        server().reset();
+        in.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, photo(photo.getPath(), photo.getPath()));
+        settle("上传失败", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.showedToast("上传失败");
+            }
+        });
+        assertFalse(loading());
     }
 }

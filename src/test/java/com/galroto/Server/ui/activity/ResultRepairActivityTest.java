@@ -81,4 +81,14 @@ public class ResultRepairActivityTest extends AppTest {
         });
         assertEquals("管道老化破裂", text(correct, R.id.mTvInfo));
     }
+
+    @Test
+    public void resultWithoutStatusTicksNothing() {
+        ResultRepairActivity result = Robolectric.buildActivity(ResultRepairActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ResultRepairActivity.class)
+                        .putExtra("reslutjson", "{\"caliberName\":\"DN100\",\"results\":\"已恢复供水\"}")).setup().get();
+        assertEquals("DN100", text(result, R.id.mTvCaliber));
+        assertEquals("已恢复供水", text(result, R.id.mTVResult));
+        assertFalse(((CheckBox) result.findViewById(R.id.mCheckClose)).isChecked());
+    }
 }
