@@ -168,9 +168,14 @@ public class MainActivity extends BaseActivity implements OnHttpListener {
 
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    /**
+     * Also takes a sticky "reload" posted before this activity registered (a role switch closes
+     * every screen and starts a new MainActivity); it is removed here so it is routed only once.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onGetMessageSticky(EventBusMsgEntity msgEntity) {
         if (msgEntity.getMsg().equals("reload")) {
+            EventBus.getDefault().removeStickyEvent(msgEntity);
             // Role is read again because a "reload" can follow a login under a different role.
             role = SpUtil.getString("rolecode");
             secondLoginPresenter = new SecondLoginPresenter(new SecondLogin());

@@ -237,11 +237,12 @@ public class OpenClickActivity extends Activity implements OnHttpListener {
                 break;
         }
         // The whole stack is rebuilt so every screen restarts under the new role. The "reload"
-        // event then carries the original message so it can be routed again.
+        // event then carries the original message so it can be routed again; it is sticky, so a
+        // MainActivity that registers only after this post still receives it.
         ActivityUtil.closeAllActivity();
         startActivity(new Intent(OpenClickActivity.this, MainActivity.class));
         finish();
-        EventBus.getDefault().post(new EventBusMsgEntity("reload", inten));
+        EventBus.getDefault().postSticky(new EventBusMsgEntity("reload", inten));
     }
 
     // 通过角色code查找已拥有的身份，没有则返回null

@@ -283,8 +283,8 @@ public class MessageFragment extends BaseFragment implements OnHttpListener {
     }
     /**
      * Stores the role code and its number, then restarts the app at MainActivity; unknown codes
-     * map to role 3. The event is posted after this activity is finished, so the new MainActivity
-     * must be registered by the time it arrives for it to receive it.
+     * map to role 3. The event is posted sticky after this activity is finished, so the new
+     * MainActivity receives it when it registers.
      */
     private void ChangeRole(String code,String messageentity) {
 
@@ -312,7 +312,7 @@ public class MessageFragment extends BaseFragment implements OnHttpListener {
         startActivity(new Intent(getContext(), MainActivity.class));
         getActivity().finish();
 
-        EventBus.getDefault().post(new EventBusMsgEntity("reload",messageentity));
+        EventBus.getDefault().postSticky(new EventBusMsgEntity("reload",messageentity));
 
     }
 

@@ -170,6 +170,19 @@ public class MessageActivityTest extends AppTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** The system has reclaimed the main screen behind the message centre: the switch still opens the message. */
+    @Test
+    public void switchWithTheMainScreenGone() throws Exception {
+        MessageActivity screen = messages("13800000005", 2, 1, 0, 1, 0);
+        // The main screen and its tabs are destroyed, so they no longer take events.
+        forgetSubscribers();
+        click(row(list(screen, 0), 0));
+        waitForStart(MainActivity.class);
+        AuditorDetailsActivity detail = waitForStart(AuditorDetailsActivity.class);
+        assertEquals("2025010041", detail.getIntent().getStringExtra("id"));
+        assertEquals("Auditor", SpUtil.getString("rolecode"));
+    }
+
     @Test
     public void marksAllRead() {
         final MessageActivity screen = messages("13800000001", 3, 0, 3, 0, 0);

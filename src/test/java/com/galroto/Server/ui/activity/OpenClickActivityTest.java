@@ -132,6 +132,20 @@ public class OpenClickActivityTest extends AppTest {
         assertShows(audit, "2025010041");
     }
 
+    /** Tapped while the app is not running: the main screen the switch starts still routes the message. */
+    @Test
+    public void switchFromAColdStart() throws Exception {
+        signIn("13800000005");
+        // The app's process has ended: its screens are gone, the stored session stays.
+        forgetSubscribers();
+        forgetStarted();
+        openFromNotification(message("13800000005", 12));
+        waitForStart(MainActivity.class);
+        assertShows(waitForStart(AuditorDetailsActivity.class), "2025010041");
+        assertEquals("Auditor", SpUtil.getString("rolecode"));
+        assertEquals(12, SpUtil.getInt("partmentId"));
+    }
+
     @Test
     public void missingRoleIsToldToUser() throws Exception {
         signIn("13800000001");
