@@ -49,6 +49,7 @@ import com.galroto.Server.util.LogUtil;
 import com.galroto.Server.util.SpUtil;
 import com.galroto.Server.util.ToastUtil;
 import com.galroto.Server.util.XUtil;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -125,10 +126,10 @@ public class ApplyPartsActivity extends BaseActivity {
     private String orderid;
     private boolean select;
     /**
-     * Latest stock response, including search results; entries with getNum() above zero are the
-     * ones submitted.
+     * Latest stock response, including search results, and empty until one arrives; entries with
+     * getNum() above zero are the ones submitted.
      */
-    private List<StockBean> stockBeanList;
+    private List<StockBean> stockBeanList = new ArrayList<>();
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -146,7 +147,7 @@ public class ApplyPartsActivity extends BaseActivity {
         // Only the warehouse request starts here; the task and stock requests wait for its success
         // because they need the warehouse id.
         myInventoryPresenter.reqeust();
-        // Hidden when TaskListCall or StockListCall succeeds.
+        // Hidden when TaskListCall or StockListCall succeeds, or when there is no warehouse.
         XUtil.showLoading(this, "加载中...");
         applyPartsPresenter = new ApplyPartsPresenter(new ApplyPartsCall());
         // Vertical scrolling of the task list is turned off in its layout manager.
@@ -200,13 +201,16 @@ public class ApplyPartsActivity extends BaseActivity {
                 // plus tasktotal 3 gives total 5 and index 1.
                 int index = total>0?1:0;
                 List<StockBean> stockBeans = new ArrayList<>();
+                // Copies of the items are submitted, so the quantity set here and the sums of the
+                // merge step leave the beans shown in both lists as they are.
+                Gson gson = new Gson();
                 // Stock items count only when getNum() is above zero; that value is copied into
-                // quantity, the field the merge step and the request use. Needs the stock list to
-                // have loaded.
+                // quantity, the field the merge step and the request use.
                 for (StockBean stockBean: stockBeanList){
                     if (stockBean.getNum()>0){
-                        stockBean.setQuantity(stockBean.getNum());
-                        stockBeans.add(stockBean);
+                        StockBean copy = gson.fromJson(gson.toJson(stockBean), StockBean.class);
+                        copy.setQuantity(stockBean.getNum());
+                        stockBeans.add(copy);
                     }
                 }
                 // When select is true, every item of the last reported task group is added with
@@ -214,7 +218,7 @@ public class ApplyPartsActivity extends BaseActivity {
                 if (list != null && list.size() > 0) {
                     for (TaskListBean.ListBean taskListBean : list) {
                         if (select){
-                            stockBeans.add(taskListBean);
+                            stockBeans.add(gson.fromJson(gson.toJson(taskListBean), StockBean.class));
                         }
                     }
                 }
@@ -222,8 +226,7 @@ public class ApplyPartsActivity extends BaseActivity {
                 for (int i = 0; i < stockBeans.size(); i++) {
                     // The first occurrence keeps its place and absorbs later ones, and j--
                     // rechecks the element shifted into the removed slot; e.g. A(2), B(1), A(3)
-                    // becomes A(5), B(1). The sum is written into the same bean object held in
-                    // stockBeanList or list.
+                    // becomes A(5), B(1). The sum is written into the copy in stockBeans.
                     for (int j = i + 1; j < stockBeans.size(); j++) {
                         StockBean stockBeanI = stockBeans.get(i);
                         StockBean stockBeanJ = stockBeans.get(j);
@@ -256,8 +259,8 @@ public class ApplyPartsActivity extends BaseActivity {
     }
 
     /**
-     * The first warehouse becomes the default, so a 200 response needs at least one entry for
-     * get(0).
+     * The first warehouse becomes the default; with no warehouse there is nothing to load, and
+     * the loading indicator is closed.
      */
     private class InventoryCall implements DataCall<BaseBean<List<WarehouseBean>>> {
 
@@ -265,6 +268,10 @@ public class ApplyPartsActivity extends BaseActivity {
         public void success(BaseBean<List<WarehouseBean>> orderTypeBeanBaseBean) throws IOException {
             if (orderTypeBeanBaseBean.getCode() == 200) {
                 List<WarehouseBean> data = orderTypeBeanBaseBean.getData();
+                if (IsNull.isNull(data)) {
+                    XUtil.dismissLoading();
+                    return;
+                }
                 WarehouseBean warehouseBean = data.get(0);
                 String name = warehouseBean.getName();
                 id = warehouseBean.getId();
@@ -296,7 +303,7 @@ public class ApplyPartsActivity extends BaseActivity {
     }
 
     /**
-     * list starts as the first group's items, so a 200 response needs at least one group.
+     * list starts as the first group's items, or null when the warehouse has no group.
      */
     private class TaskListCall implements DataCall<BaseBean<List<TaskListBean>>> {
 
@@ -305,7 +312,7 @@ public class ApplyPartsActivity extends BaseActivity {
             XUtil.dismissLoading();
             if (taskListBeanBaseBean.getCode() == 200) {
                 List<TaskListBean> taskListBeans = taskListBeanBaseBean.getData();
-                list = taskListBeans.get(0).getList();
+                list = taskListBeans.isEmpty() ? null : taskListBeans.get(0).getList();
                 select = false;
                 tasktotal = 0;
                 total = stocknum;

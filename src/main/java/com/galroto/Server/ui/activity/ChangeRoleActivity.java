@@ -101,8 +101,8 @@ public class ChangeRoleActivity extends BaseActivity implements View.OnClickList
                 role = mList.get(position).getCode();
                 // Reset first so flags from a previously tapped role do not carry over, then
                 // recomputed from the tapped role's children; children coded Enter_Work_Order and
-                // anything else give isOrderIn 1 and isOrderOut 0. A role that is only preselected
-                // and never tapped leaves both at 0.
+                // anything else give isOrderIn 1 and isOrderOut 0. The preselected role gets its
+                // flags the same way when the list loads.
                 isOrderIn = 0;
                 isOrderOut = 0;
                 if (mList.get(position).getChilds() != null && mList.get(position).getChilds().size() > 0) {
@@ -152,11 +152,23 @@ public class ChangeRoleActivity extends BaseActivity implements View.OnClickList
                             mList.get(i).setSelect(true);
                         }
                     }
-                    // Takes the code of the last selected entry as the initial choice, so
-                    // submitting without tapping keeps the current role.
+                    // Takes the code and work-order flags of the last selected entry as the
+                    // initial choice, so submitting without tapping keeps the current role and
+                    // its flags.
                     for (RoleListEntity roleListEntity:mList) {
                         if (roleListEntity.isIsselect()){
                             role=roleListEntity.getCode();
+                            isOrderIn = 0;
+                            isOrderOut = 0;
+                            if (roleListEntity.getChilds() != null) {
+                                for (RoleListEntity.ChildsBean child : roleListEntity.getChilds()) {
+                                    if ("Enter_Work_Order".equals(child.getCode())) {
+                                        isOrderIn = 1;
+                                    } else if ("Distribute_Leaflets".equals(child.getCode())) {
+                                        isOrderOut = 1;
+                                    }
+                                }
+                            }
                         }
                     }
                     mChangeRoleAdapter.setNewData(mList);

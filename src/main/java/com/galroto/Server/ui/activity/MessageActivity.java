@@ -213,7 +213,7 @@ public class MessageActivity extends BaseActivity {
 
         @Override
         public void fail(ApiException api) throws IOException {
-
+            ToastUtil.showCenterToast("" + api.getMessage());
         }
     }
 }

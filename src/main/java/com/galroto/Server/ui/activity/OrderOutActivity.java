@@ -104,10 +104,10 @@ public class OrderOutActivity extends BaseActivity implements OnHttpListener {
         et_name.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-                // The search only runs when a key event came with the action, so an editor action
-                // sent with a null event falls through to the default handling.
-                if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED
-                        || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
+                // The keyboard's search action runs the search, as does an unspecified action
+                // that came with a key event (the Enter key).
+                if (actionId == EditorInfo.IME_ACTION_SEARCH
+                        || (actionId == EditorInfo.IME_ACTION_UNSPECIFIED && event != null)) {
                     // 这里处理键盘上的回车键事件，执行搜索操作
                     mName = et_name.getText().toString();
                     InitDeptList();
@@ -247,7 +247,7 @@ public class OrderOutActivity extends BaseActivity implements OnHttpListener {
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
-
+                        ToastUtil.showToast("" + e.getMessage());
                     }
                 });
     }

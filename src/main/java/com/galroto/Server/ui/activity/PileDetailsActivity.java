@@ -333,7 +333,7 @@ public class PileDetailsActivity extends BaseActivity {
                         } else if (type == 4) {
                             String s2 = DateUtils.setTime(String.valueOf(s1), "yyyy-MM-dd HH:mm");
                             tvServerId.setText("审核时间：" + s2);
-                            tvShenpiName.setText("审核人：" + requestName);
+                            tvShenpiName.setText("审核人：" + auditName);
 
                         }
 

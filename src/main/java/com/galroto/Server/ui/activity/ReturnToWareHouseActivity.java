@@ -42,6 +42,7 @@ import com.galroto.Server.ui.presenter.ReturnWarehousePresenter;
 import com.galroto.Server.util.IsNull;
 import com.galroto.Server.util.SpUtil;
 import com.galroto.Server.util.ToastUtil;
+import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -103,10 +104,10 @@ public class ReturnToWareHouseActivity extends BaseActivity {
      */
     private List<StockBean> stockBeanList = new ArrayList<>();
     /**
-     * Stays null until the warehouse request succeeds; the popup hands it to its adapter exactly
-     * as it is.
+     * Empty until the warehouse request succeeds; the popup hands it to its adapter exactly as it
+     * is.
      */
-    private List<WarehouseBean> warehouseBeanList;
+    private List<WarehouseBean> warehouseBeanList = new ArrayList<>();
     /**
      * Id of the selected warehouse, sent with the return request as a string; it is 0 until the
      * warehouse list arrives or the user picks a warehouse.
@@ -242,13 +243,15 @@ public class ReturnToWareHouseActivity extends BaseActivity {
                 // over.
                 applys = new Applys();
                 List<StockBean> stock = new ArrayList<>();
+                Gson gson = new Gson();
                 for (StockBean stockBean : stockBeanList) {
                     if (stockBean.getNum() > 0) {
-                        // Each chosen item's quantity is overwritten with its selected count
-                        // before sending. For quantity 5 and num 2, the item goes out with
-                        // quantity 2, and its entry in stockBeanList keeps that value afterwards.
-                        stockBean.setQuantity(stockBean.getNum());
-                        stock.add(stockBean);
+                        // A copy of each chosen item goes out with its selected count as quantity.
+                        // For quantity 5 and num 2, the item goes out with quantity 2, and its
+                        // entry in stockBeanList keeps 5.
+                        StockBean copy = gson.fromJson(gson.toJson(stockBean), StockBean.class);
+                        copy.setQuantity(stockBean.getNum());
+                        stock.add(copy);
                     }
                 }
                 // Items with num 0 are skipped, so when nothing is selected no request is sent and
@@ -294,7 +297,7 @@ public class ReturnToWareHouseActivity extends BaseActivity {
         cangkuAdapter = new CangkuAdapter(this);
         fixrecycle.setAdapter(cangkuAdapter);
         // warehouseBeanList is passed as loaded, and before the warehouse reply arrives it is
-        // still null.
+        // still empty.
         cangkuAdapter.reset(warehouseBeanList);
         cangkuAdapter.setonItemclicked(new CangkuAdapter.onItemclicked() {
             @Override
@@ -395,6 +398,10 @@ public class ReturnToWareHouseActivity extends BaseActivity {
                 // request, each reply overwrites any earlier pick in estateId and in the shown
                 // name.
                 warehouseBeanList = data.getData();
+                // With no warehouse, estateId and the shown name stay as they were.
+                if (IsNull.isNull(warehouseBeanList)) {
+                    return;
+                }
                 WarehouseBean cangkuBean = warehouseBeanList.get(0);
                 estateId = cangkuBean.getId();
                 String name = cangkuBean.getName();

@@ -35,6 +35,7 @@ import com.galroto.Server.ui.presenter.ReturnWarehousePresenter;
 import com.galroto.Server.util.IsNull;
 import com.galroto.Server.util.SpUtil;
 import com.galroto.Server.util.ToastUtil;
+import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -101,12 +102,12 @@ public class ReturnWarehouseActivity extends BaseActivity {
      * one of those happens.
      */
     private int estateId;
-    private List<WarehouseBean> warehouseBeanList;//获取仓库列表集合
+    private List<WarehouseBean> warehouseBeanList = new ArrayList<>();//获取仓库列表集合
     /**
      * Replaced wholesale on each batch response, and read by the select-all box, the item callback
-     * and the submit button. It stays null until the first successful response.
+     * and the submit button. It stays empty until the first successful response.
      */
-    private List<StockBean> stockBeanList;//stock列表集合
+    private List<StockBean> stockBeanList = new ArrayList<>();//stock列表集合
 
     @Override
     protected int getLayoutId() {
@@ -124,7 +125,7 @@ public class ReturnWarehouseActivity extends BaseActivity {
         // Select-all sets every row's working num to its full quantity, and unchecking resets
         // every num to 0. The total shown is the sum of nums, so three rows with quantities 2, 5
         // and 1 show 8 when checked and 0 when unchecked. Tapping before the batch list has loaded
-        // iterates a null list.
+        // shows 0.
         checkSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -210,14 +211,15 @@ public class ReturnWarehouseActivity extends BaseActivity {
             case R.id.btn_applys:
                 applys = new Applys();
                 ArrayList<StockBean> lists = new ArrayList<>();
-                // The num chosen for each row is copied into quantity before sending, so the
-                // request carries the requested amounts rather than the stock on hand. This
-                // overwrites the beans held in stockBeanList, so a later select-all would use the
-                // reduced quantities.
+                // The num chosen for each row is copied into the quantity of a copy of the row,
+                // so the request carries the requested amounts rather than the stock on hand,
+                // and the beans held in stockBeanList keep their quantities.
+                Gson gson = new Gson();
                 for (StockBean stockBean : stockBeanList) {
                     if (stockBean.getNum() > 0) {
-                        stockBean.setQuantity(stockBean.getNum());
-                        lists.add(stockBean);
+                        StockBean copy = gson.fromJson(gson.toJson(stockBean), StockBean.class);
+                        copy.setQuantity(stockBean.getNum());
+                        lists.add(copy);
                     }
                 }
                 // Rows with num of 0 or less are left out, and an empty selection shows a prompt
@@ -266,7 +268,7 @@ public class ReturnWarehouseActivity extends BaseActivity {
         fixrecycle.setLayoutManager(linearLayoutManager);
         cangkuAdapter = new CangkuAdapter(this);
         fixrecycle.setAdapter(cangkuAdapter);
-        // warehouseBeanList is null if the inventory call has not succeeded yet.
+        // warehouseBeanList is empty if the inventory call has not succeeded yet.
         cangkuAdapter.reset(warehouseBeanList);
         cangkuAdapter.setonItemclicked(new CangkuAdapter.onItemclicked() {
             @Override

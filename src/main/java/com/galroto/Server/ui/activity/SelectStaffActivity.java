@@ -70,8 +70,7 @@ public class SelectStaffActivity extends BaseActivity implements OnHttpListener 
     }
 
     /**
-     * A static reference to the latest instance, set in initData and never cleared here. It
-     * outlives the activity until it is overwritten.
+     * A static reference to the latest instance, set in initData and cleared in onDestroy.
      */
     public static SelectStaffActivity SELECT_STAFF_ACTIVITY;
 
@@ -158,10 +157,12 @@ public class SelectStaffActivity extends BaseActivity implements OnHttpListener 
                     @Override
                     public void onSucceed(HttpData<List<StaffOnlineEntity>> result) {
                         if (result.getCode() == 200) {
-                            // The list is replaced by a new object, but the selection mId and name
-                            // keep their old values even if that staff member is no longer shown.
-                            // Non-200 codes leave the current list in place.
+                            // The list is replaced by a new object with nothing selected, so the
+                            // selection mId and name are cleared with it. Non-200 codes leave the
+                            // current list in place.
                             mList = result.getData();
+                            mId = "";
+                            mSelectStaffName = "";
                             selectStaffAdapter.setNewData(mList);
                             selectStaffAdapter.notifyDataSetChanged();
                         }
@@ -172,6 +173,14 @@ public class SelectStaffActivity extends BaseActivity implements OnHttpListener 
                         super.onFail(e);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (SELECT_STAFF_ACTIVITY == this) {
+            SELECT_STAFF_ACTIVITY = null;
+        }
     }
 
     /**

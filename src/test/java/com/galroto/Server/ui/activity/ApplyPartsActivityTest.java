@@ -101,6 +101,60 @@ public class ApplyPartsActivityTest extends AppTest {
         assertTrue(texts(slip).contains("服务订单号：2025010017"));
     }
 
+    /** Submitting before the warehouse's lists have come asks for parts. */
+    @Test
+    public void submitBeforeTheListsCome() {
+        signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyPartsActivity.class)
+                .putExtra("orderid", "2025010017");
+        // The back end has not answered yet.
+        synchronized (server()) {
+            ApplyPartsActivity activity = Robolectric.buildActivity(ApplyPartsActivity.class, intent).setup().get();
+            activity.findViewById(R.id.btn_applys).performClick();
+        }
+        assertEquals("请选择配件", ShadowToast.getTextOfLatestToast());
+        settle();
+    }
+
+    /** A kit naming a part twice keeps its own counts after it is sent. */
+    @Test
+    public void kitNamingAPartTwice() {
+        ApplyPartsActivity activity = open();
+        TextView number = activity.findViewById(R.id.tv_number);
+        RecyclerView kits = activity.findViewById(R.id.first_recycle);
+        click(row(kits, "接头套装").findViewById(R.id.rel_all_select));
+        assertEquals("7", number.getText().toString());
+        click(activity.findViewById(R.id.btn_applys));
+        slips();
+        // picked again: the kit counts 4 + 1 + 2 as before
+        click(row(kits, "接头套装").findViewById(R.id.rel_all_select));
+        click(row(kits, "接头套装").findViewById(R.id.rel_all_select));
+        assertEquals("7", number.getText().toString());
+    }
+
+    /** A warehouse with no kits shows none, not the kits of the one before, and gives parts from its stock. */
+    @Test
+    public void warehouseWithoutKits() {
+        ApplyPartsActivity activity = open();
+        click(activity.findViewById(R.id.tv_cangku_name));
+        RecyclerView warehouses = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.fixs_recycle);
+        click(row(warehouses, "城东备件仓库"));
+        final RecyclerView stock = activity.findViewById(R.id.applys_recylist);
+        waitFor("stock of 城东备件仓库", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return stock.getAdapter().getItemCount() == 4;
+            }
+        });
+        settle();
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.first_recycle)).getAdapter().getItemCount());
+        click(stock.getChildAt(0).findViewById(R.id.amount_increase));
+        click(activity.findViewById(R.id.btn_applys));
+        View slip = row((RecyclerView) slips().findViewById(R.id.inventory_recycle), "库存订单号：513");
+        assertTrue(texts(slip).toString(), texts(slip).contains("城东备件仓库"));
+    }
+
     @Test
     public void nothingPicked() {
         ApplyPartsActivity activity = open();

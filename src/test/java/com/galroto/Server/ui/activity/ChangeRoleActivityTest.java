@@ -73,6 +73,20 @@ public class ChangeRoleActivityTest extends AppTest {
         assertTrue(again.findViewById(R.id.sw_jiedan).isShown());
     }
 
+    /** Confirming the preselected role keeps that role's work-order flags. */
+    @Test
+    public void keepTheCurrentRole() {
+        signIn("13800000005");
+        assertEquals(1, SpUtil.getInt("isOrderIn"));
+        ChangeRoleActivity screen = Robolectric.buildActivity(ChangeRoleActivity.class).setup().get();
+        assertTrue(ticked(grid(screen, 2), 0));
+        click(screen.findViewById(R.id.mTvComit));
+        assertEquals("切换身份成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("Dispatcher", SpUtil.getString("rolecode"));
+        assertEquals(1, SpUtil.getInt("isOrderIn"));
+        assertEquals(0, SpUtil.getInt("isOrderOut"));
+    }
+
     @Test
     public void refusals() {
         signIn("13800000005");

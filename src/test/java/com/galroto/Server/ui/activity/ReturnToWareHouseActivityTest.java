@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,6 +76,25 @@ public class ReturnToWareHouseActivityTest extends AppTest {
         click(inventory.findViewById(R.id.radio_three));
         View slip = row(mine, "库存订单号：513");
         assertTrue(texts(slip).toString(), texts(slip).contains("待退库") && texts(slip).contains("城东备件仓库"));
+    }
+
+    /** The other return screen, tapped before its lists have come: nothing is picked, no warehouse is offered. */
+    @Test
+    public void returnScreenBeforeItsListsCome() {
+        signIn("13800000001");
+        ReturnWarehouseActivity activity;
+        // The back end has not answered yet.
+        synchronized (server()) {
+            activity = Robolectric.buildActivity(ReturnWarehouseActivity.class).setup().get();
+            activity.findViewById(R.id.check_select).performClick();
+            activity.findViewById(R.id.btn_applys).performClick();
+            activity.findViewById(R.id.tv_cangku_name).performClick();
+        }
+        assertEquals("0", text(activity, R.id.tv_number));
+        assertEquals("请选择申请退库的零件", ShadowToast.getTextOfLatestToast());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(0, ((RecyclerView) popup.getContentView().findViewById(R.id.fixs_recycle)).getAdapter().getItemCount());
+        settle();
     }
 
     /** Nothing picked is refused; the select-all box picks every part and follows the steppers. */
