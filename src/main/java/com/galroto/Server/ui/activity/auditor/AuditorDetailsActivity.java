@@ -197,8 +197,8 @@ public class AuditorDetailsActivity extends BaseActivity {
     private AuditStcokListAdapter auditStcokListAdapter;
 
     /**
-     * Data from the last successful detail response; the image button and the confirm dialog read
-     * it, so they expect at least one load to have succeeded.
+     * Data from the last successful detail response; the image and review buttons read it, so they
+     * do nothing until one load has succeeded.
      */
     private OrderDetailsBean orderDetailsBean;
     private AuditDisposePresenter auditDisposePresenter;
@@ -301,7 +301,8 @@ public class AuditorDetailsActivity extends BaseActivity {
 
     /**
      * Callback for the detail request; only code 200 is treated as data, any other code shows the
-     * server message as a toast.
+     * server message as a toast, and a failed request shows its error (the presenter closes the
+     * overlay).
      */
     private class AuditDetailsCall implements DataCall<BaseBean<OrderDetailsBean>> {
         @Override
@@ -325,7 +326,7 @@ public class AuditorDetailsActivity extends BaseActivity {
 
         @Override
         public void fail(ApiException ex) throws IOException {
-
+            ToastUtil.showCenterToast(ex.getMessage() + "");
         }
     }
 
@@ -359,6 +360,9 @@ public class AuditorDetailsActivity extends BaseActivity {
                 break;
             case R.id.btn_one:
                 //图片信息
+                if (orderDetailsBean == null) {
+                    break;
+                }
                 if (orderDetailsBean.getOrderImgs() != null && orderDetailsBean.getOrderImgs().size() != 0) {
                     if (SpUtil.getInt("role") == 1) {
                         startActivity(new Intent(this, PictureInfoActivity.class)
@@ -380,10 +384,13 @@ public class AuditorDetailsActivity extends BaseActivity {
                 startActivity(new Intent(this, ResultRepairActivity.class)
                         .putExtra("reslutjson", mReslutJson));
                 break;
-            // Opens the opinion dialog; the actual request is only sent after the second
-            // confirmation dialog.
+            // Opens the opinion dialog once the order is loaded; the actual request is only sent
+            // after the second confirmation dialog.
             case R.id.btn_three:
                 //审核
+                if (orderDetailsBean == null) {
+                    break;
+                }
                 showAuditOpinionDialog();
                 break;
         }
@@ -504,7 +511,7 @@ public class AuditorDetailsActivity extends BaseActivity {
 
         @Override
         public void fail(ApiException ex) throws IOException {
-
+            ToastUtil.showCenterToast(ex.getMessage() + "");
         }
     }
 

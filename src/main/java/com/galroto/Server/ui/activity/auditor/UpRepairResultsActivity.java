@@ -319,6 +319,10 @@ public class UpRepairResultsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_update_stock:
+                // The plan merges and prices the loaded order's parts, so it waits for a load.
+                if (orderDetailsBean == null) {
+                    break;
+                }
                 getPopuwindowselect();
                 break;
             case R.id.mTvQuality:
@@ -351,6 +355,10 @@ public class UpRepairResultsActivity extends BaseActivity {
                 sex2.show(getSupportFragmentManager(), "type");
                 break;
             case R.id.mTvComit:
+                // Saving sends the loaded order's state with the form, so it waits for a load.
+                if (orderDetailsBean == null) {
+                    break;
+                }
                 // Role 4 must pass through the opinion dialog, which also sends the opinion text.
                 // Other roles save directly with no opinion.
                 if (SpUtil.getInt("role") == 4) {//审核角色,点击弹出审核意见选择对话框
@@ -366,8 +374,8 @@ public class UpRepairResultsActivity extends BaseActivity {
 
 
     /**
-     * Sends the edited repair result together with the order's current audit state. This needs
-     * orderDetailsBean to be loaded, otherwise it throws. A successful save closes the screen.
+     * Sends the edited repair result together with the order's current audit state, so the save
+     * button calls it only once orderDetailsBean is loaded. A successful save closes the screen.
      */
     private void requestUpdateDetails() {
         RepairResultBody repairResultBody = new RepairResultBody();
@@ -643,7 +651,8 @@ public class UpRepairResultsActivity extends BaseActivity {
 
     /**
      * Loads the order. On code 200 it refreshes the view and keeps a copy of the material list,
-     * which later merges with stock. Failures close nothing and leave the loading indicator up.
+     * which later merges with stock. A failed request shows its error; the presenter closes the
+     * loading indicator.
      */
     private class AuditDetailsCall implements DataCall<BaseBean<OrderDetailsBean>> {
 
@@ -664,6 +673,7 @@ public class UpRepairResultsActivity extends BaseActivity {
 
         @Override
         public void fail(ApiException e) throws IOException {
+            ToastUtil.showCenterToast(e.getMessage() + "");
         }
     }
 
@@ -683,6 +693,7 @@ public class UpRepairResultsActivity extends BaseActivity {
 
         @Override
         public void fail(ApiException e) throws IOException {
+            ToastUtil.showCenterToast(e.getMessage() + "");
         }
     }
 
@@ -843,7 +854,7 @@ public class UpRepairResultsActivity extends BaseActivity {
 
         @Override
         public void fail(ApiException e) throws IOException {
-
+            ToastUtil.showCenterToast(e.getMessage() + "");
         }
     }
 

@@ -160,8 +160,8 @@ public class AuditorHomeFragment extends BaseFragment implements OnHttpListener 
                 //刷新
                 page = 1;
                 requestNet();
-                // Caps the spinner at 3 s even if no reply arrives. AuditListCall.fail does
-                // nothing, so without this cap a failed request would leave the spinner running.
+                // Caps the spinner at 3 s even if no reply arrives. AuditListCall.fail does not
+                // stop it, so without this cap a failed request would leave the spinner running.
                 checkGroupSmart.finishRefresh(3000);
             }
         });
@@ -181,7 +181,7 @@ public class AuditorHomeFragment extends BaseFragment implements OnHttpListener 
                     checkGroupSmart.finishLoadMore();
                 }
                 // Runs in both branches. It also caps the load-more spinner at 3 s when the
-                // request fails silently.
+                // request fails.
                 checkGroupSmart.finishLoadMore(3000);
             }
         });
@@ -354,6 +354,9 @@ public class AuditorHomeFragment extends BaseFragment implements OnHttpListener 
                 // getData() is not checked for null. A 200 reply with no data would throw here.
                 pages = checkGroupEntity.getPages();
                 List<AuditorEntity.RecordsBean> models = checkGroupEntity.getRecords();
+                if (models == null) {
+                    models = new ArrayList<>();
+                }
                 if (page == 1) {
                     recordsBeanList.clear();
                     recordsBeanList.addAll(models);
@@ -379,7 +382,11 @@ public class AuditorHomeFragment extends BaseFragment implements OnHttpListener 
 
         @Override
         public void fail(ApiException e) throws IOException {
-
+            // The failed page is asked for again by the next load-more.
+            if (page > 1) {
+                page--;
+            }
+            ToastUtil.showCenterToast(e.getMessage() + "");
         }
     }
 }

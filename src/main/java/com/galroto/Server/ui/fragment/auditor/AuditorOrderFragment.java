@@ -123,7 +123,7 @@ public class AuditorOrderFragment extends BaseFragment implements OnHttpListener
             fragments.get(i).setArguments(bundle);
         }
         //ViewPager
-        fragmentOrderListAdapter = new FragmentOrderListAdapter(getFragmentManager(), fragments, titles);
+        fragmentOrderListAdapter = new FragmentOrderListAdapter(getChildFragmentManager(), fragments, titles);
         mViewPager.setAdapter(fragmentOrderListAdapter);
         // A limit of 3 keeps all pages alive, so every page stays registered on EventBus and gets
         // the search and department events.

@@ -54,6 +54,7 @@ public class AuditorOrderInfoFragment extends BaseFragment {
     private List<AuditorEntity.RecordsBean> recordsBeanList = new ArrayList<>();
     private AuditorListAdapter auditorListAdapter;
     private int pages;
+    private String searshContent;
 
     private AuditListPresenter auditListPresenter;
 
@@ -106,6 +107,9 @@ public class AuditorOrderInfoFragment extends BaseFragment {
                 AuditorEntity auditorEntity = data.getData();
                 pages = auditorEntity.getPages();//总页数
                 List<AuditorEntity.RecordsBean> records = auditorEntity.getRecords();
+                if (records == null) {
+                    records = new ArrayList<>();
+                }
                 // Page 1 replaces the whole list and re-enables load-more. Later pages append, and
                 // an empty later page marks the end of the data.
                 if (page == 1) {
@@ -127,7 +131,11 @@ public class AuditorOrderInfoFragment extends BaseFragment {
 
         @Override
         public void fail(ApiException e) throws IOException {
-
+            // The failed page is asked for again by the next load-more.
+            if (page > 1) {
+                page--;
+            }
+            ToastUtil.showCenterToast(e.getMessage() + "");
         }
 
     }
@@ -145,11 +153,12 @@ public class AuditorOrderInfoFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessageSticky(EventBusMsgEntity event) {
-        // A search starts again from the first page; refresh and load-more always send no search
-        // text.
+        // A search starts again from the first page and load-more pages through its results; a
+        // refresh sends no search text.
         if (event.getMsg().equals("search")) {
             page = 1;
-            requestNet(event.getContent());
+            searshContent = event.getContent();
+            requestNet(searshContent);
             XUtil.showLoading(getActivity(), "搜索中...");
         } else if (event.getMsg().equals("partmentId")) {
             smartRrefresh();
@@ -166,9 +175,10 @@ public class AuditorOrderInfoFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
+                searshContent = null;
                 requestNet(null);
                 // finishRefresh(3000) stops the spinner after 3 seconds even if no response
-                // arrives, because fail does nothing.
+                // arrives, because fail does not stop it.
                 checkGroupSmart.finishRefresh(3000);
             }
         });
@@ -180,7 +190,7 @@ public class AuditorOrderInfoFragment extends BaseFragment {
                 // blocks the request.
                 page++;
                 if (pages > 1) {
-                    requestNet(null);
+                    requestNet(searshContent);
                 } else {
                     ToastUtil.showCenterToast("没有更多订单了！");
                     checkGroupSmart.finishLoadMore();

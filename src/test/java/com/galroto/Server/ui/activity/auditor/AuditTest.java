@@ -1,6 +1,8 @@
 package com.galroto.Server.ui.activity.auditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +20,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.ReplacementServer;
+
 import com.galroto.Server.AppTest;
+import com.galroto.Server.AppTestRunner;
 import com.galroto.Server.R;
 import com.galroto.Server.ui.activity.MainActivity;
 import com.galroto.Server.ui.activity.PictureInfoActivity;
@@ -28,6 +33,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +42,21 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 61, 63 and 64: the auditor's home list of pending audits, an order's audit detail, and the audit itself. */
 public class AuditTest extends AppTest {
+
+    private int stopped;
+
+    /** Takes the back end down: its port refuses connections until the test ends. */
+    private void offline() {
+        stopped = server().getPort();
+        server().stop();
+    }
+
+    @After
+    public void online() {
+        if (stopped != 0) {
+            AppTestRunner.server = ReplacementServer.start(stopped);
+        }
+    }
 
     private static void waitRows(final RecyclerView list, final int rows) {
         waitFor(rows + " rows", new Callable<Boolean>() {
@@ -164,5 +185,28 @@ public class AuditTest extends AppTest {
         loaded(detail, "不通过");
         assertEquals(View.GONE, detail.findViewById(R.id.btn_three).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_update_stock).getVisibility());
+    }
+
+    @Test
+    public void detailThatFailsToLoadSaysWhyAndOffersNoReview() {
+        signIn("13800000004");
+        offline();
+        AuditorDetailsActivity detail = Robolectric.buildActivity(AuditorDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AuditorDetailsActivity.class)
+                        .putExtra("id", "2025010029")).setup().get();
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor("the failure", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !loading.isShowing();
+            }
+        });
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
+        forgetStarted();
+        click(detail.findViewById(R.id.btn_one));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        click(detail.findViewById(R.id.btn_three));
+        assertEquals(loading, ShadowDialog.getLatestDialog());
+        assertFalse(detail.isFinishing());
     }
 }

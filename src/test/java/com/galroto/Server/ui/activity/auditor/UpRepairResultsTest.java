@@ -2,6 +2,7 @@ package com.galroto.Server.ui.activity.auditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,13 +18,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.ReplacementServer;
+
 import com.galroto.Server.AppTest;
+import com.galroto.Server.AppTestRunner;
 import com.galroto.Server.R;
 import com.galroto.Server.ui.activity.ApplyPartsActivity;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +37,21 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 65 and 66: correcting an order's repair results, and its materials and fees. */
 public class UpRepairResultsTest extends AppTest {
+
+    private int stopped;
+
+    /** Takes the back end down: its port refuses connections until the test ends. */
+    private void offline() {
+        stopped = server().getPort();
+        server().stop();
+    }
+
+    @After
+    public void online() {
+        if (stopped != 0) {
+            AppTestRunner.server = ReplacementServer.start(stopped);
+        }
+    }
 
     private static void settle(String what, final Callable<Boolean> condition) {
         waitFor(what, new Callable<Boolean>() {
@@ -190,5 +210,25 @@ public class UpRepairResultsTest extends AppTest {
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.btn_shenqing));
         assertEquals("2025010031", waitForStart(ApplyPartsActivity.class).getIntent().getStringExtra("orderid"));
+    }
+
+    @Test
+    public void orderThatFailsToLoadSaysWhyAndSavesNothing() {
+        signIn("13800000004");
+        offline();
+        UpRepairResultsActivity edit = open(UpRepairResultsActivity.class, "2025010028");
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        settle("the failure", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !loading.isShowing();
+            }
+        });
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
+        click(edit.findViewById(R.id.mTvComit));
+        assertEquals(loading, ShadowDialog.getLatestDialog());
+        click(edit.findViewById(R.id.btn_update_stock));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertFalse(edit.isFinishing());
     }
 }

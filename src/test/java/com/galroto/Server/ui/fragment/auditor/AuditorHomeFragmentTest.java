@@ -11,7 +11,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.ReplacementServer;
+
 import com.galroto.Server.AppTest;
+import com.galroto.Server.AppTestRunner;
 import com.galroto.Server.R;
 import com.galroto.Server.ui.activity.MainActivity;
 import com.galroto.Server.ui.fragment.AdminHomeFragment;
@@ -21,6 +24,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +32,21 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 61: the auditor's home list of orders waiting for audit, with load-more and the department switch. */
 public class AuditorHomeFragmentTest extends AppTest {
+
+    private int stopped;
+
+    /** Takes the back end down: its port refuses connections until the test ends. */
+    private void offline() {
+        stopped = server().getPort();
+        server().stop();
+    }
+
+    @After
+    public void online() {
+        if (stopped != 0) {
+            AppTestRunner.server = ReplacementServer.start(stopped);
+        }
+    }
 
     private static View tab(MainActivity main, Class<? extends Fragment> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -95,5 +114,26 @@ public class AuditorHomeFragmentTest extends AppTest {
             }
         });
         assertEquals("2", ((TextView) home.findViewById(R.id.mTvRedNum)).getText().toString());
+    }
+
+    @Test
+    public void failedRefreshSaysWhy() {
+        View home = tab(signIn("13800000004"), AuditorHomeFragment.class);
+        final RecyclerView list = home.findViewById(R.id.order_recycle);
+        settle("the pending audits", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 2;
+            }
+        });
+        offline();
+        pull((SmartRefreshLayout) home.findViewById(R.id.check_group_smart), false);
+        settle("the failure", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("127.0.0.1");
+            }
+        });
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }

@@ -1,6 +1,7 @@
 package com.galroto.Server.ui.fragment.auditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,7 +13,10 @@ import android.widget.PopupWindow;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.ReplacementServer;
+
 import com.galroto.Server.AppTest;
+import com.galroto.Server.AppTestRunner;
 import com.galroto.Server.R;
 import com.galroto.Server.ui.activity.MainActivity;
 import com.galroto.Server.ui.activity.auditor.AuditorDetailsActivity;
@@ -21,8 +25,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 62: the auditor's order tab with 全部 / 未通过 / 已通过 lists, search by number and department switch. */
@@ -30,6 +36,38 @@ public class AuditorOrderFragmentTest extends AppTest {
 
     private final RecyclerView[] tabs = new RecyclerView[3];
     private SmartRefreshLayout all;
+    private int stopped;
+
+    /** Takes the back end down: its port refuses connections until the test ends. */
+    private void offline() {
+        stopped = server().getPort();
+        server().stop();
+    }
+
+    @After
+    public void online() {
+        if (stopped != 0) {
+            AppTestRunner.server = ReplacementServer.start(stopped);
+        }
+    }
+
+    /** Opens the order tab of the main screen, finds its three pages, and returns the tab's view. */
+    private View orderTab(MainActivity main) {
+        click(((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(1));
+        View orders = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AuditorOrderFragment) {
+                orders = f.getView();
+                for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                    tabs[Integer.parseInt(page.getArguments().getString("auditState"))] = page.getView().findViewById(R.id.order_recycle);
+                    if (page.getArguments().getString("auditState").equals("0")) {
+                        all = page.getView().findViewById(R.id.check_group_smart);
+                    }
+                }
+            }
+        }
+        return orders;
+    }
 
     /** Waits until the three tabs hold the given numbers of orders. */
     private void tabsShow(final int all, final int failed, final int passed) {
@@ -45,19 +83,7 @@ public class AuditorOrderFragmentTest extends AppTest {
 
     @Test
     public void tabsSearchAndDepartmentSwitch() {
-        MainActivity main = signIn("13800000004");
-        click(((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(1));
-        View orders = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AuditorOrderFragment) {
-                orders = f.getView();
-            } else if (f instanceof AuditorOrderInfoFragment) {
-                tabs[Integer.parseInt(f.getArguments().getString("auditState"))] = f.getView().findViewById(R.id.order_recycle);
-                if (f.getArguments().getString("auditState").equals("0")) {
-                    all = f.getView().findViewById(R.id.check_group_smart);
-                }
-            }
-        }
+        View orders = orderTab(signIn("13800000004"));
         tabsShow(5, 1, 2);
         all.autoLoadMore();
         waitFor("the last page", new Callable<Boolean>() {
@@ -88,5 +114,22 @@ public class AuditorOrderFragmentTest extends AppTest {
 
         click(tabs[1].getChildAt(0));
         assertEquals("2025010031", waitForStart(AuditorDetailsActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void failedSearchEndsItsLoadingAndSaysWhy() {
+        View orders = orderTab(signIn("13800000004"));
+        tabsShow(5, 1, 2);
+        offline();
+        ((EditText) orders.findViewById(R.id.edit_searsh)).setText("2025010031");
+        click(orders.findViewById(R.id.tv_searsh));
+        waitFor("the failure", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
+        assertEquals(5, tabs[0].getAdapter().getItemCount());
     }
 }
