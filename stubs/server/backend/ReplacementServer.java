@@ -2,7 +2,8 @@
  * Stand-in for the app's back end (not served here): a small HTTP server on 127.0.0.1 that answers every
  * endpoint the app calls under /water/, keeps its state in memory, loads its start data from
  * stubs/server/data.json (system property backend.data) and changes that state as the app's calls imply.
- * Every answer is HTTP 200 with {code, msg, message, data}; SMS codes are printed on the console.
+ * Every answer is HTTP 200 with {code, msg, message, data} (HTTP 503 for a route a test made unavailable);
+ * SMS codes are printed on the console.
  */
 package backend;
 
@@ -90,6 +91,8 @@ public class ReplacementServer implements HttpHandler {
     private JsonObject db;
     private int seq;
     private final AtomicInteger busy = new AtomicInteger();
+    /** Routes ("GET water/warehouse") answered with HTTP 503, as a failing network or gateway would. */
+    private final Set<String> unavailable = Collections.synchronizedSet(new HashSet<String>());
 
     private ReplacementServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -134,8 +137,18 @@ public class ReplacementServer implements HttpHandler {
         return lastCodes.get(phone);
     }
 
-    /** Reloads the start data and forgets codes, issued tokens and uploads. */
+    /** Makes calls of the route (e.g. "GET water/warehouse") fail with HTTP 503 until set back. */
+    public void setUnavailable(String route, boolean down) {
+        if (down) {
+            unavailable.add(route);
+        } else {
+            unavailable.remove(route);
+        }
+    }
+
+    /** Reloads the start data and forgets codes, issued tokens, uploads and unavailable routes. */
     public synchronized void reset() {
+        unavailable.clear();
         lastCodes.clear();
         liveCodes.clear();
         tokenPhone.clear();
@@ -316,7 +329,10 @@ public class ReplacementServer implements HttpHandler {
         byte[] out;
         try {
             Req r = new Req(ex);
-            if (r.route.startsWith("files/")) {
+            if (unavailable.contains(r.method + " " + r.route)) {
+                status = 503;
+                out = new byte[0];
+            } else if (r.route.startsWith("files/")) {
                 synchronized (this) {
                     out = files.get(r.route.substring(6));
                 }

@@ -123,7 +123,7 @@ public class AdminHomeFragment extends BaseFragment implements OnHttpListener {
     private List<LoginBean.DeptsDTO> mList = new ArrayList<>();
     private PopPartmentAdapter popPartmentAdapter;
     /**
-     * These are 1 when the role's first permission group contains the "Enter_Work_Order" or
+     * These are 1 when the kept role's permission group contains the "Enter_Work_Order" or
      * "Distribute_Leaflets" child code, 0 otherwise; they are copied into SpUtil and read back
      * from there.
      */
@@ -274,19 +274,6 @@ public class AdminHomeFragment extends BaseFragment implements OnHttpListener {
                         if (data.getCode() == 200) {
                             List<RoleListEntity> dataR = data.getData();
                             if (data.getData() != null && data.getData().size() > 0) {
-                                isOrderIn = 0;
-                                isOrderOut = 0;
-                                // Only the first role entry's children decide the order-in and
-                                // dispatch flags, whichever role is picked later.
-                                if (data.getData().get(0).getChilds() != null && data.getData().get(0).getChilds().size() > 0) {
-                                    for (int i = 0; i < data.getData().get(0).getChilds().size(); i++) {
-                                        if (data.getData().get(0).getChilds().get(i).getCode() != null && data.getData().get(0).getChilds().get(i).getCode().equals("Enter_Work_Order")) {
-                                            isOrderIn = 1;
-                                        } else if (data.getData().get(0).getChilds().get(i).getCode() != null && data.getData().get(0).getChilds().get(i).getCode().equals("Distribute_Leaflets")) {
-                                            isOrderOut = 1;
-                                        }
-                                    }
-                                }
                                 // The first role is the fallback. A role whose code equals the
                                 // stored "rolecode" replaces it. If any code is null, equals
                                 // throws.
@@ -294,6 +281,19 @@ public class AdminHomeFragment extends BaseFragment implements OnHttpListener {
                                 for (RoleListEntity r : dataR) {
                                     if (r.getCode().equals(SpUtil.getString("rolecode"))) {
                                         roleListEntity = r;
+                                    }
+                                }
+                                isOrderIn = 0;
+                                isOrderOut = 0;
+                                // The kept role's children decide the order-in and dispatch
+                                // flags.
+                                if (roleListEntity.getChilds() != null && roleListEntity.getChilds().size() > 0) {
+                                    for (int i = 0; i < roleListEntity.getChilds().size(); i++) {
+                                        if (roleListEntity.getChilds().get(i).getCode() != null && roleListEntity.getChilds().get(i).getCode().equals("Enter_Work_Order")) {
+                                            isOrderIn = 1;
+                                        } else if (roleListEntity.getChilds().get(i).getCode() != null && roleListEntity.getChilds().get(i).getCode().equals("Distribute_Leaflets")) {
+                                            isOrderOut = 1;
+                                        }
                                     }
                                 }
                                 // Saving the chosen code changes which order-list request runs on
@@ -427,9 +427,9 @@ public class AdminHomeFragment extends BaseFragment implements OnHttpListener {
                 // page is increased before the check, so it keeps growing even when no request is
                 // sent.
                 page++;
-                // More pages are fetched only when the last response reported more than one page
-                // in total. The current page is not compared with pages.
-                if (pages > 1) {
+                // More pages are fetched only while page is within the total the last response
+                // reported.
+                if (page <= pages) {
                     if (SpUtil.getString("rolecode").equals("Repairer")) {
                         orderListPresenter.reqeust(id, "1", "", page, size, 2, SpUtil.getInt("partmentId"));
                     } else if (SpUtil.getString("rolecode").equals("Dispatcher")) {
@@ -578,6 +578,10 @@ public class AdminHomeFragment extends BaseFragment implements OnHttpListener {
 
         @Override
         public void fail(ApiException e) throws IOException {
+            // A failed page is asked for again by the next pull.
+            if (page > 1) {
+                page--;
+            }
             ToastUtil.showCenterToast(e.getMessage() + "");
         }
     }

@@ -241,7 +241,8 @@ public class CangkuFragment extends BaseFragment implements OnHttpListener {
 
         @Override
         public void fail(ApiException e) throws IOException {
-
+            XUtil.dismissLoading();
+            ToastUtil.showCenterToast("" + e.getMessage());
         }
     }
 

@@ -125,7 +125,7 @@ public class HomePage1Fragment extends BaseFragment implements OnHttpListener {
     private LocationPresenter locationPresenter;
     private ArrayList<String> permissions;
     /**
-     * Holds a single StaffLocation per report. It is cleared and refilled on every location fix.
+     * Holds one StaffLocation per category id. It is cleared and refilled on every location fix.
      */
     private ArrayList<StaffLocation> staffLocations = new ArrayList<>();
     private String category;
@@ -196,27 +196,24 @@ public class HomePage1Fragment extends BaseFragment implements OnHttpListener {
 
     //定位
     private void location() {
-        // Created once per location() call and reused by every fix the helper delivers.
-        StaffLocation staffLocation = new StaffLocation();
         mapLocationHelper = new MapLocationHelper(getContext());
         mapLocationHelper.setLocationCallBack(new MapLocationHelper.LocationCallBack() {
             @Override
             public void onCallLocationSuc(AMapLocation aMapLocation) {
                 Location mapLocation = new Location();
-                // Every iteration writes to the same object, so the last entry wins. For category
-                // "3,7" the id ends as "7". If IsNull reports category empty, the loop is skipped
-                // and the object is sent without any fields set here.
+                // One entry per id in category: for "3,7" both 3 and 7 are reported. If IsNull
+                // reports category empty, the loop is skipped and the list stays empty.
+                staffLocations.clear();
                 if (!IsNull.isNull(category)){
                     String[] strings = category.split(",");
                     for (int i = 0; i <strings.length ; i++) {
+                        StaffLocation staffLocation = new StaffLocation();
                         staffLocation.setId(strings[i]);
                         staffLocation.setLat(String.valueOf(aMapLocation.getLatitude()));
                         staffLocation.setLon(String.valueOf(aMapLocation.getLongitude()));
+                        staffLocations.add(staffLocation);//添加
                     }
                 }
-                // Clearing before adding keeps the list at exactly one entry per report.
-                staffLocations.clear();
-                staffLocations.add(staffLocation);//添加
                 mapLocation.setList5(staffLocations);
                 // LocationCall ignores the outcome, so a failed upload is silent.
                 locationPresenter.reqeust(mapLocation);
@@ -309,8 +306,8 @@ public class HomePage1Fragment extends BaseFragment implements OnHttpListener {
 
                     @Override
                     public void onFail(Exception e) {
-                        // Failure is left to HttpCallback's own handling, with no extra UI here.
                         super.onFail(e);
+                        ToastUtil.showCenterToast("" + e.getMessage());
                     }
                 });
     }
@@ -379,10 +376,10 @@ public class HomePage1Fragment extends BaseFragment implements OnHttpListener {
         checkGroupSmart.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // page is advanced before the check. When pages is 0 or 1, nothing is requested
+                // page is advanced before the check. Past the last page, nothing is requested
                 // and the no-more toast shows.
                 page++;
-                if (pages > 1) {
+                if (page <= pages) {
                     pileLogPresenter.reqeust(String.valueOf(warehouseBeanId),"","","","","",page, size);
                 } else {
                     ToastUtil.showCenterToast("没有更多订单了！");
@@ -506,6 +503,10 @@ public class HomePage1Fragment extends BaseFragment implements OnHttpListener {
 
         @Override
         public void fail(ApiException e) throws IOException {
+            // A failed page is asked for again by the next pull.
+            if (page > 1) {
+                page--;
+            }
             ToastUtil.showCenterToast("" + e.getMessage());
         }
     }

@@ -137,7 +137,7 @@ public class HomePageFragment extends BaseFragment implements OnHttpListener {
     private List<LoginBean.DeptsDTO> mList = new ArrayList<>();
     private PopPartmentAdapter popPartmentAdapter;
     /**
-     * isOrderIn and isOrderOut are 0/1 flags that GetRoleList recomputes from the first role's
+     * isOrderIn and isOrderOut are 0/1 flags that GetRoleList recomputes from the kept role's
      * child codes and saves to SpUtil.
      */
     private int isOrderIn=0;
@@ -278,19 +278,6 @@ public class HomePageFragment extends BaseFragment implements OnHttpListener {
                 // effect.
                 if (result.getCode() == 200) {
                     if (result.getData() != null && result.getData().size() > 0) {
-                        isOrderIn=0;
-                        isOrderOut=0;
-                        // Only the first role's children set the flags; for example, a child code
-                        // "Distribute_Leaflets" gives isOrderOut 1 and leaves isOrderIn 0.
-                        if (result.getData().get(0).getChilds() != null && result.getData().get(0).getChilds().size() > 0) {
-                            for (int i=0;i<result.getData().get(0).getChilds().size();i++){
-                                if (result.getData().get(0).getChilds().get(i).getCode() != null && result.getData().get(0).getChilds().get(i).getCode().equals("Enter_Work_Order")) {
-                                    isOrderIn=1;
-                                }else if (result.getData().get(0).getChilds().get(i).getCode() != null && result.getData().get(0).getChilds().get(i).getCode().equals("Distribute_Leaflets")) {
-                                    isOrderOut=1;
-                                }
-                            }
-                        }
                         List<RoleListEntity> roleListEntities = result.getData();
                         RoleListEntity mRoleListEntity = result.getData().get(0);
                         //保留当前角色，找不到时用第一个
@@ -298,6 +285,19 @@ public class HomePageFragment extends BaseFragment implements OnHttpListener {
                             if(s.getCode().equals(SpUtil.getString("rolecode")))
                             {
                                 mRoleListEntity=s;
+                            }
+                        }
+                        isOrderIn=0;
+                        isOrderOut=0;
+                        // The kept role's children set the flags; for example, a child code
+                        // "Distribute_Leaflets" gives isOrderOut 1 and leaves isOrderIn 0.
+                        if (mRoleListEntity.getChilds() != null && mRoleListEntity.getChilds().size() > 0) {
+                            for (int i=0;i<mRoleListEntity.getChilds().size();i++){
+                                if (mRoleListEntity.getChilds().get(i).getCode() != null && mRoleListEntity.getChilds().get(i).getCode().equals("Enter_Work_Order")) {
+                                    isOrderIn=1;
+                                }else if (mRoleListEntity.getChilds().get(i).getCode() != null && mRoleListEntity.getChilds().get(i).getCode().equals("Distribute_Leaflets")) {
+                                    isOrderOut=1;
+                                }
                             }
                         }
                         SpUtil.setString("rolecode",mRoleListEntity.getCode());
@@ -399,9 +399,9 @@ public class HomePageFragment extends BaseFragment implements OnHttpListener {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
 
-                // Sends a request whenever the last reported total is above one page. With a total
-                // of 0 or 1, it shows a "no more orders" toast instead.
-                if (pages > 1) {
+                // Sends a request while page is within the last reported total. Past the last
+                // page, it shows a "no more orders" toast instead.
+                if (page <= pages) {
                     if (SpUtil.getString("rolecode").equals("Repairer")) {
                         orderListPresenter.reqeust(id, "2", "",
                                 page, size, 2,SpUtil.getInt("partmentId"));
@@ -524,6 +524,10 @@ public class HomePageFragment extends BaseFragment implements OnHttpListener {
 
         @Override
         public void fail(ApiException e) throws IOException {
+            // A failed page is asked for again by the next pull.
+            if (page > 1) {
+                page--;
+            }
             ToastUtil.showCenterToast("" + e.getMessage());
         }
     }

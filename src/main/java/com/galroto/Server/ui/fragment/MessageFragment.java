@@ -429,7 +429,13 @@ public class MessageFragment extends BaseFragment implements OnHttpListener {
 
         @Override
         public void fail(ApiException e) throws IOException {
-
+            checkGroupSmart.finishLoadMore();
+            checkGroupSmart.finishRefresh();
+            // A failed page is asked for again by the next pull.
+            if (page > 1) {
+                page--;
+            }
+            ToastUtil.showCenterToast(e.getMessage() + "");
         }
     }
 

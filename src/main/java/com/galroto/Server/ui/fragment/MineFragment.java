@@ -213,23 +213,6 @@ public class MineFragment extends BaseFragment implements OnHttpListener {
                         // Nothing is saved unless the code is 200 and the list is non-empty. In
                         // that case the previous role, flags and role list all stay as they were.
                         if (result.getCode() == 200 && (result.getData() != null && result.getData().size() > 0)) {
-                            // The flags are reset before the scan, so a department without these
-                            // modules stores 0 rather than keeping the previous department's
-                            // values.
-                            isOrderIn = 0;
-                            isOrderOut = 0;
-                            // Only the first role's child modules are scanned, so the order-entry
-                            // and dispatch flags follow data[0], not the role chosen below.
-                            if (result.getData().get(0).getChilds() != null && result.getData().get(0).getChilds().size() > 0) {
-                                for (int m = 0; m < result.getData().get(0).getChilds().size(); m++) {
-                                    if (result.getData().get(0).getChilds().get(m).getCode() != null && result.getData().get(0).getChilds().get(m).getCode().equals("Enter_Work_Order")) {
-                                        isOrderIn = 1;
-                                    } else if (result.getData().get(0).getChilds().get(m).getCode() != null && result.getData().get(0).getChilds().get(m).getCode().equals("Distribute_Leaflets")) {
-                                        isOrderOut = 1;
-                                    }
-                                }
-                            }
-
                             List<RoleListEntity> list = result.getData();
                             // This starts from the first role in the list. If the saved "rolecode"
                             // matches a role the server returned, that role is used instead; if it
@@ -237,10 +220,26 @@ public class MineFragment extends BaseFragment implements OnHttpListener {
                             RoleListEntity info = result.getData().get(0);
                             for (RoleListEntity onInfo : list) {
                                 // Calling equals on getCode() means every returned role must have
-                                // a non-null code, unlike the child entries above, which check for
+                                // a non-null code, unlike the child entries below, which check for
                                 // null.
                                 if (onInfo.getCode().equals(SpUtil.getString("rolecode"))) {
                                     info = onInfo;
+                                }
+                            }
+                            // The flags are reset before the scan, so a department without these
+                            // modules stores 0 rather than keeping the previous department's
+                            // values.
+                            isOrderIn = 0;
+                            isOrderOut = 0;
+                            // The chosen role's child modules set the order-entry and dispatch
+                            // flags.
+                            if (info.getChilds() != null && info.getChilds().size() > 0) {
+                                for (int m = 0; m < info.getChilds().size(); m++) {
+                                    if (info.getChilds().get(m).getCode() != null && info.getChilds().get(m).getCode().equals("Enter_Work_Order")) {
+                                        isOrderIn = 1;
+                                    } else if (info.getChilds().get(m).getCode() != null && info.getChilds().get(m).getCode().equals("Distribute_Leaflets")) {
+                                        isOrderOut = 1;
+                                    }
                                 }
                             }
                             SpUtil.setString("rolecode", info.getCode());//角色编码

@@ -210,7 +210,7 @@ public class OrderFragment extends BaseFragment {
             mTabList = new String[]{"全部", "待服务", "服务中", "已完成", "已取消"};
         }
         //viewpager加载adapter
-        adapter = new OrderFragmentViewPagerAdapter(getFragmentManager(), fragments, mTabList);
+        adapter = new OrderFragmentViewPagerAdapter(getChildFragmentManager(), fragments, mTabList);
         viewPager.setAdapter(adapter);
         //Tablayout与viewpager联动
         slidingTabLayout.setViewPager(viewPager, mTabList);

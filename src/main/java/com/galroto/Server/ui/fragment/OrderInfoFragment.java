@@ -127,7 +127,7 @@ public class OrderInfoFragment extends Fragment implements OnHttpListener {
         smart.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // mPage is incremented before the request and is not rolled back when the request
+                // mPage is incremented before the request and rolled back when the request
                 // fails.
                 mPage++;
                 GetOrderList(refreshLayout, "");
@@ -151,7 +151,7 @@ public class OrderInfoFragment extends Fragment implements OnHttpListener {
                     @Override
                     public void onSucceed(HttpData<OrderListApi.OrderListBean> data) {
                         // When the code is anything but 200, the list stays as it was and the
-                        // refresh or load-more indicator is never finished.
+                        // server's message is shown.
                         if (data.getCode() == 200) {
                             // Page 1 replaces the whole list with the server records, and later
                             // pages append to it. Because of that, the list instance can change on
@@ -172,12 +172,22 @@ public class OrderInfoFragment extends Fragment implements OnHttpListener {
                             // old instance after page 1 loads.
                             orderListAdapter.setNewData(mOrderList);
                             orderListAdapter.notifyDataSetChanged();
+                        } else {
+                            onFail(new Exception(data.getMessage()));
                         }
                     }
 
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                        }
+                        if (mPage > 1) {
+                            mPage--;
+                        }
+                        ToastUtil.showCenterToast("" + e.getMessage());
                     }
                 });
     }

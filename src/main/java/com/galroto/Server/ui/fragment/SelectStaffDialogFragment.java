@@ -32,8 +32,13 @@ public class SelectStaffDialogFragment extends DialogFragment implements OnHttpL
     private TextView mTvCancle, mTvComit,mTvContent;
 
     /**
-     * This fragment has no no-argument constructor, so it expects to be built in code with a
-     * Context. Its arguments must carry "id", "staffid" and "staffname".
+     * Used by the system when it recreates the dialog, e.g. after a rotation.
+     */
+    public SelectStaffDialogFragment() {
+    }
+
+    /**
+     * Its arguments must carry "id", "staffid" and "staffname".
      */
     public SelectStaffDialogFragment(Context mContext) {
         this.mContext = mContext;
@@ -42,10 +47,10 @@ public class SelectStaffDialogFragment extends DialogFragment implements OnHttpL
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        // mContext is only used to inflate the layout, while the dialog itself uses the host
-        // activity.
+        // The dialog and its layout both use the host activity, which stays current when it is
+        // recreated.
         Dialog dialog = new Dialog(getActivity(), R.style.CustomDatePickerDialog);
-        View view = LayoutInflater.from(mContext).inflate(R.layout.selectstaff_dialogfragment_layout, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.selectstaff_dialogfragment_layout, null);
         initWeight(view);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);

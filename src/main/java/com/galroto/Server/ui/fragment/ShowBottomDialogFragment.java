@@ -100,9 +100,15 @@ public class ShowBottomDialogFragment extends DialogFragment implements OnHttpLi
     private Context mContext;
 
     /**
-     * Keeps the context used to inflate the layout. The caller must also set arguments holding
-     * "type" before the dialog is created, because initWeight reads them during onCreateDialog.
-     * Types 2 and 8 also need "id".
+     * Used by the system when it recreates the dialog, e.g. after a rotation.
+     */
+    public ShowBottomDialogFragment() {
+    }
+
+    /**
+     * Keeps the given context. The caller must also set arguments holding "type" before the
+     * dialog is created, because initWeight reads them during onCreateDialog. Types 2 and 8 also
+     * need "id".
      */
     public ShowBottomDialogFragment(Context mContext) {
         this.mContext = mContext;
@@ -110,10 +116,10 @@ public class ShowBottomDialogFragment extends DialogFragment implements OnHttpLi
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // The dialog is built on the activity with the CustomDatePickerDialog style, while the
-        // content view is inflated from mContext.
+        // The dialog is built on the activity with the CustomDatePickerDialog style, and the
+        // content view is inflated from the activity too, which stays current when it is recreated.
         Dialog dialog = new Dialog(getActivity(), R.style.CustomDatePickerDialog);
-        View view = LayoutInflater.from(mContext).inflate(R.layout.showbottom_dialog_layout, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.showbottom_dialog_layout, null);
         // initWeight runs before the view is attached, so the adapter or the HTTP request is set
         // up while the dialog is built. Fetched lists fill in later, when their callback arrives.
         initWeight(view);

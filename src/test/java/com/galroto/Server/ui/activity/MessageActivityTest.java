@@ -26,6 +26,8 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -133,6 +135,35 @@ public class MessageActivityTest extends AppTest {
             }
         });
         assertEquals(3, list(screen, 2).getAdapter().getItemCount());
+    }
+
+    /** A failed page is told and asked for again by the next pull: 13800000002 has eleven messages once nine orders are entered. */
+    @Test
+    public void failedPageLoadsAgain() throws Exception {
+        for (int i = 0; i < 9; i++) {
+            HttpURLConnection entry = (HttpURLConnection) new URL(server().url() + "water/water").openConnection();
+            entry.setRequestMethod("POST");
+            entry.setDoOutput(true);
+            entry.setRequestProperty("Content-Type", "application/json");
+            entry.getOutputStream().write(("{\"deptId\":11,\"reportType\":1,\"name\":\"王先生\","
+                    + "\"busuness\":\"漏水\",\"detailedAddress\":\"东路1号\"}").getBytes("UTF-8"));
+            assertEquals(200, entry.getResponseCode());
+            entry.disconnect();
+        }
+        MessageActivity screen = messages("13800000002", 10, 10, 0, 0, 0);
+        SmartRefreshLayout refresh = tab(screen, 0).findViewById(R.id.check_group_smart);
+        server().setUnavailable("GET message/center", true);
+        ((OnLoadMoreListener) listener(refresh, "mLoadMoreListener")).onLoadMore(refresh);
+        waitForToast("服务器超时了");
+        server().setUnavailable("GET message/center", false);
+        ((OnLoadMoreListener) listener(refresh, "mLoadMoreListener")).onLoadMore(refresh);
+        final RecyclerView all = list(screen, 0);
+        waitFor("the second page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return all.getAdapter().getItemCount() == 11;
+            }
+        });
     }
 
     @Test

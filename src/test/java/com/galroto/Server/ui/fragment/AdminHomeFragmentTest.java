@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galroto.Server.AppTest;
 import com.galroto.Server.R;
 import com.galroto.Server.ui.activity.MainActivity;
+import com.galroto.Server.ui.activity.OrderInActivity;
 import com.galroto.Server.ui.activity.SelectStaffActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -23,7 +27,10 @@ import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 46: the dispatcher's home tab lists the orders waiting for dispatch. */
@@ -46,7 +53,10 @@ public class AdminHomeFragmentTest extends AppTest {
     }
 
     private RecyclerView loaded(final View home, final int rows) {
-        final RecyclerView list = home.findViewById(R.id.order_recycle);
+        return loaded((RecyclerView) home.findViewById(R.id.order_recycle), rows);
+    }
+
+    private static RecyclerView loaded(final RecyclerView list, final int rows) {
         waitFor(rows + " rows", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -75,6 +85,54 @@ public class AdminHomeFragmentTest extends AppTest {
         click(list.getChildAt(0).findViewById(R.id.mTvGrant));
         SelectStaffActivity pick = waitForStart(SelectStaffActivity.class);
         assertEquals("2025010003", pick.getIntent().getStringExtra("id"));
+    }
+
+    /** Brings up the screen of this type the app started last, as the system would, keeping its controller. */
+    private static <T extends Activity> ActivityController<T> started(final Class<T> type) {
+        final Intent[] found = new Intent[1];
+        waitFor(type.getSimpleName() + " to start", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent intent;
+                while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                    if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                        found[0] = intent;
+                    }
+                }
+                return found[0] != null;
+            }
+        });
+        return Robolectric.buildActivity(type, found[0]).setup();
+    }
+
+    /** A dialog open while its screen is recreated (a rotation) comes back and still works. */
+    @Test
+    public void dialogsAfterRecreation() {
+        View home = home(signIn("13800000002"));
+        RecyclerView list = loaded(home, 3);
+        click(list.getChildAt(0).findViewById(R.id.mTvGrant));
+        ActivityController<SelectStaffActivity> pick = started(SelectStaffActivity.class);
+        RecyclerView staff = pick.get().findViewById(R.id.mRecyclerView);
+        loaded(staff, 3);
+        click(staff.getChildAt(0));
+        click(pick.get().findViewById(R.id.mTvComit));
+        String asked = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mTvContent)).getText().toString();
+        pick.recreate();
+        settle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(asked, ((TextView) confirm.findViewById(R.id.mTvContent)).getText().toString());
+        click(confirm.findViewById(R.id.mTvComit));
+        waitForToast("派单成功");
+
+        click(home.findViewById(R.id.mImgOrderIn));
+        ActivityController<OrderInActivity> in = started(OrderInActivity.class);
+        click(in.get().findViewById(R.id.mTvReportType));
+        in.recreate();
+        settle();
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.mRecyclerView);
+        loaded(types, 8);
+        click(types.getChildAt(1));
+        assertEquals("110", ((TextView) in.get().findViewById(R.id.mTvReportType)).getText().toString());
     }
 
     @Test

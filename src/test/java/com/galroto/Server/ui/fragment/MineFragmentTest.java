@@ -142,6 +142,25 @@ public class MineFragmentTest extends AppTest {
         assertEquals(new ArrayList<String>(), started());
     }
 
+    /** The kept role brings its own rights: 13800000005 stays a repairer in 城东维修所, without the dispatcher's order entry. */
+    @Test
+    public void keptRoleBringsItsRights() throws Exception {
+        SpUtil.setString("rolecode", "Repairer");
+        View mine = mineTab(signIn("13800000005"));
+        click(mine.findViewById(R.id.mLLchangePartment));
+        SpUtil.setString("roleList", "");
+        click(((RecyclerView) inPopup(R.id.mRecyclerView)).getChildAt(0));
+        waitFor("the roles of 城东维修所", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return SpUtil.getString("roleList").contains("\"Repairer\"");
+            }
+        });
+        assertEquals("Repairer", SpUtil.getString("rolecode"));
+        assertEquals(2, SpUtil.getInt("role"));
+        assertEquals(0, SpUtil.getInt("isOrderIn"));
+    }
+
     @Test
     public void callsTheCommandCentre() throws Exception {
         MainActivity main = signIn("13800000001");

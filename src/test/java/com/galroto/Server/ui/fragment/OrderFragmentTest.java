@@ -21,15 +21,18 @@ import com.galroto.Server.ui.activity.MainActivity;
 import com.galroto.Server.ui.activity.MyInventoryActivity;
 import com.galroto.Server.ui.activity.SelectStaffActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 24 and 47: the orders tab of a repairer (five status tabs, load-more, search, detail, my stock)
@@ -51,9 +54,19 @@ public class OrderFragmentTest extends AppTest {
         }
     }
 
+    /** The status tabs the orders tab of this main screen holds. */
+    private static List<Fragment> statusTabs(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderFragment) {
+                return f.getChildFragmentManager().getFragments();
+            }
+        }
+        throw new AssertionError("no OrderFragment");
+    }
+
     /** The list of the status tab built with the given progress argument. */
     private RecyclerView tab(String progress) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : statusTabs(main)) {
             if (f instanceof OrderInfoFragment && progress.equals(f.getArguments().getString("progress"))
                     && f.getView() != null) {
                 return (RecyclerView) f.getView().findViewById(R.id.mRecyclerView);
@@ -110,6 +123,24 @@ public class OrderFragmentTest extends AppTest {
         assertEquals(1, stock.getIntent().getIntExtra("index", 1));
     }
 
+    /** The list failing to load is told, and the pull ends. */
+    @Test
+    public void failedLoadIsShown() {
+        main = signIn("13800000001");
+        click(((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(1));
+        waitRows("", 10);
+        server().setUnavailable("GET water/staff/problems", true);
+        final SmartRefreshLayout smart = (SmartRefreshLayout) tab("").getParent();
+        pull(smart, false);
+        until("the failure shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String toast = ShadowToast.getTextOfLatestToast();
+                return toast != null && toast.startsWith("服务器响应异常") && smart.getState() == RefreshState.None;
+            }
+        });
+    }
+
     /** The home tab asks for location at start: granted, as on a device where the user allowed it before. */
     @Before
     public void grantLocation() {
@@ -142,7 +173,7 @@ public class OrderFragmentTest extends AppTest {
         waitFor("the first two tabs", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                for (Fragment f : statusTabs(main)) {
                     if (f instanceof OrderInfoFragment && f.getView() != null) {
                         tabs.put(f.getArguments().getString("progress"), f.getView());
                     }

@@ -147,7 +147,7 @@ public class WarehouseKeeperTabsTest extends AppTest {
         });
     }
 
-    /** With location granted, the fix is reported for the keeper's last warehouse (category "1,3"). */
+    /** With location granted, the fix is reported for each of the keeper's warehouses (category "1,3"). */
     @Test
     public void reportWarehouseLocation() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -159,11 +159,44 @@ public class WarehouseKeeperTabsTest extends AppTest {
             @Override
             public Boolean call() throws Exception {
                 JsonObject data = JsonParser.parseString(db.get(server()).toString()).getAsJsonObject();
-                JsonObject warehouse = data.getAsJsonArray("warehouses").get(2).getAsJsonObject();
-                return warehouse.get("lat").getAsString().equals("34.7466")
-                        && warehouse.get("lon").getAsString().equals("113.6253");
+                for (int i : new int[]{0, 2}) {
+                    JsonObject warehouse = data.getAsJsonArray("warehouses").get(i).getAsJsonObject();
+                    if (!warehouse.get("lat").getAsString().equals("34.7466")
+                            || !warehouse.get("lon").getAsString().equals("113.6253")) {
+                        return false;
+                    }
+                }
+                return true;
             }
         });
+    }
+
+    /** Waits until the latest toast tells of a failed call. */
+    private static void waitForFailure(final String start) {
+        waitFor("a toast " + start, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String toast = ShadowToast.getTextOfLatestToast();
+                return toast != null && toast.startsWith(start);
+            }
+        });
+    }
+
+    /** The warehouse list or a stock list failing to load is told. */
+    @Test
+    public void failedLoadsAreShown() {
+        server().setUnavailable("GET water/warehouse", true);
+        View stock = signInKeeper(CangkuFragment.class);
+        waitForFailure("服务器响应异常");
+        server().setUnavailable("GET water/warehouse", false);
+
+        MainActivity main = (MainActivity) stock.getContext();
+        click(((android.view.ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(1));
+        pull(stock, false);
+        waitForRows(stock, 8);
+        server().setUnavailable("GET stockpile/stock", true);
+        click(stock.findViewById(R.id.tv_searsh));
+        waitForFailure("服务器超时了");
     }
 
     @Test
