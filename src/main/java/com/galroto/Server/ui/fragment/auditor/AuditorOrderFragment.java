@@ -233,20 +233,6 @@ public class AuditorOrderFragment extends BaseFragment implements OnHttpListener
             public void onSucceed(HttpData<List<RoleListEntity>> data) {
                 if (data.getCode() == 200) {
                     if (data.getData() != null && data.getData().size() > 0) {
-                        isOrderIn = 0;
-                        isOrderOut = 0;//先重置权限
-                        // Only the first role's child codes set the permissions:
-                        // "Enter_Work_Order" sets isOrderIn and "Distribute_Leaflets" sets
-                        // isOrderOut.
-                        if (data.getData().get(0).getChilds() != null && data.getData().get(0).getChilds().size() > 0) {
-                            for (int j = 0; j < data.getData().get(0).getChilds().size(); j++) {
-                                if (data.getData().get(0).getChilds().get(j).getCode() != null && data.getData().get(0).getChilds().get(j).getCode().equals("Enter_Work_Order")) {
-                                    isOrderIn = 1;//进单
-                                } else if (data.getData().get(0).getChilds().get(j).getCode() != null && data.getData().get(0).getChilds().get(j).getCode().equals("Distribute_Leaflets")) {
-                                    isOrderOut = 1;//重新派单接单
-                                }
-                            }
-                        }
                         // The saved "rolecode" is kept if it is still in the returned list;
                         // otherwise the first role is used.
                         RoleListEntity role = data.getData().get(0);
@@ -255,6 +241,20 @@ public class AuditorOrderFragment extends BaseFragment implements OnHttpListener
                             RoleListEntity roleListEntity = roleList.get(i);
                             if (roleListEntity.getCode().equals(SpUtil.getString("rolecode"))) {
                                 role = roleListEntity;
+                            }
+                        }
+                        isOrderIn = 0;
+                        isOrderOut = 0;//先重置权限
+                        // The kept role's child codes set the permissions:
+                        // "Enter_Work_Order" sets isOrderIn and "Distribute_Leaflets" sets
+                        // isOrderOut.
+                        if (role.getChilds() != null && role.getChilds().size() > 0) {
+                            for (int j = 0; j < role.getChilds().size(); j++) {
+                                if (role.getChilds().get(j).getCode() != null && role.getChilds().get(j).getCode().equals("Enter_Work_Order")) {
+                                    isOrderIn = 1;//进单
+                                } else if (role.getChilds().get(j).getCode() != null && role.getChilds().get(j).getCode().equals("Distribute_Leaflets")) {
+                                    isOrderOut = 1;//重新派单接单
+                                }
                             }
                         }
                         SpUtil.setString("rolecode", role.getCode());
