@@ -20,10 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.ReplacementServer;
-
 import com.galroto.Server.AppTest;
-import com.galroto.Server.AppTestRunner;
 import com.galroto.Server.R;
 import com.galroto.Server.ui.activity.MainActivity;
 import com.galroto.Server.ui.activity.PictureInfoActivity;
@@ -33,7 +30,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,21 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 61, 63 and 64: the auditor's home list of pending audits, an order's audit detail, and the audit itself. */
 public class AuditTest extends AppTest {
-
-    private int stopped;
-
-    /** Takes the back end down: its port refuses connections until the test ends. */
-    private void offline() {
-        stopped = server().getPort();
-        server().stop();
-    }
-
-    @After
-    public void online() {
-        if (stopped != 0) {
-            AppTestRunner.server = ReplacementServer.start(stopped);
-        }
-    }
 
     private static void waitRows(final RecyclerView list, final int rows) {
         waitFor(rows + " rows", new Callable<Boolean>() {
@@ -190,7 +171,7 @@ public class AuditTest extends AppTest {
     @Test
     public void detailThatFailsToLoadSaysWhyAndOffersNoReview() {
         signIn("13800000004");
-        offline();
+        server().setUnavailable("GET audit/details", true);
         AuditorDetailsActivity detail = Robolectric.buildActivity(AuditorDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AuditorDetailsActivity.class)
                         .putExtra("id", "2025010029")).setup().get();
@@ -201,7 +182,7 @@ public class AuditTest extends AppTest {
                 return !loading.isShowing();
             }
         });
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("服务器超时了"));
         forgetStarted();
         click(detail.findViewById(R.id.btn_one));
         assertNull(shadowOf(detail).getNextStartedActivity());

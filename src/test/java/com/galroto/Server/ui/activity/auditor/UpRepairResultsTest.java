@@ -18,17 +18,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.ReplacementServer;
-
 import com.galroto.Server.AppTest;
-import com.galroto.Server.AppTestRunner;
 import com.galroto.Server.R;
 import com.galroto.Server.ui.activity.ApplyPartsActivity;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,21 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 65 and 66: correcting an order's repair results, and its materials and fees. */
 public class UpRepairResultsTest extends AppTest {
-
-    private int stopped;
-
-    /** Takes the back end down: its port refuses connections until the test ends. */
-    private void offline() {
-        stopped = server().getPort();
-        server().stop();
-    }
-
-    @After
-    public void online() {
-        if (stopped != 0) {
-            AppTestRunner.server = ReplacementServer.start(stopped);
-        }
-    }
 
     private static void settle(String what, final Callable<Boolean> condition) {
         waitFor(what, new Callable<Boolean>() {
@@ -215,7 +196,7 @@ public class UpRepairResultsTest extends AppTest {
     @Test
     public void orderThatFailsToLoadSaysWhyAndSavesNothing() {
         signIn("13800000004");
-        offline();
+        server().setUnavailable("GET audit/details", true);
         UpRepairResultsActivity edit = open(UpRepairResultsActivity.class, "2025010028");
         final Dialog loading = ShadowDialog.getLatestDialog();
         settle("the failure", new Callable<Boolean>() {
@@ -224,7 +205,7 @@ public class UpRepairResultsTest extends AppTest {
                 return !loading.isShowing();
             }
         });
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("服务器超时了"));
         click(edit.findViewById(R.id.mTvComit));
         assertEquals(loading, ShadowDialog.getLatestDialog());
         click(edit.findViewById(R.id.btn_update_stock));

@@ -11,10 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.ReplacementServer;
-
 import com.galroto.Server.AppTest;
-import com.galroto.Server.AppTestRunner;
 import com.galroto.Server.R;
 import com.galroto.Server.ui.activity.MainActivity;
 import com.galroto.Server.ui.fragment.AdminHomeFragment;
@@ -24,7 +21,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,21 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 61: the auditor's home list of orders waiting for audit, with load-more and the department switch. */
 public class AuditorHomeFragmentTest extends AppTest {
-
-    private int stopped;
-
-    /** Takes the back end down: its port refuses connections until the test ends. */
-    private void offline() {
-        stopped = server().getPort();
-        server().stop();
-    }
-
-    @After
-    public void online() {
-        if (stopped != 0) {
-            AppTestRunner.server = ReplacementServer.start(stopped);
-        }
-    }
 
     private static View tab(MainActivity main, Class<? extends Fragment> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -126,12 +107,12 @@ public class AuditorHomeFragmentTest extends AppTest {
                 return list.getAdapter().getItemCount() == 2;
             }
         });
-        offline();
+        server().setUnavailable("GET audit/list", true);
         pull((SmartRefreshLayout) home.findViewById(R.id.check_group_smart), false);
         settle("the failure", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("127.0.0.1");
+                return ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("服务器超时了");
             }
         });
         assertEquals(2, list.getAdapter().getItemCount());

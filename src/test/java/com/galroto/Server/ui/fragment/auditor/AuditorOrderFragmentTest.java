@@ -13,10 +13,7 @@ import android.widget.PopupWindow;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.ReplacementServer;
-
 import com.galroto.Server.AppTest;
-import com.galroto.Server.AppTestRunner;
 import com.galroto.Server.R;
 import com.galroto.Server.ui.activity.MainActivity;
 import com.galroto.Server.ui.activity.auditor.AuditorDetailsActivity;
@@ -25,7 +22,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,21 +32,6 @@ public class AuditorOrderFragmentTest extends AppTest {
 
     private final RecyclerView[] tabs = new RecyclerView[3];
     private SmartRefreshLayout all;
-    private int stopped;
-
-    /** Takes the back end down: its port refuses connections until the test ends. */
-    private void offline() {
-        stopped = server().getPort();
-        server().stop();
-    }
-
-    @After
-    public void online() {
-        if (stopped != 0) {
-            AppTestRunner.server = ReplacementServer.start(stopped);
-        }
-    }
-
     /** Opens the order tab of the main screen, finds its three pages, and returns the tab's view. */
     private View orderTab(MainActivity main) {
         click(((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(1));
@@ -120,7 +101,7 @@ public class AuditorOrderFragmentTest extends AppTest {
     public void failedSearchEndsItsLoadingAndSaysWhy() {
         View orders = orderTab(signIn("13800000004"));
         tabsShow(5, 1, 2);
-        offline();
+        server().setUnavailable("GET audit/list", true);
         ((EditText) orders.findViewById(R.id.edit_searsh)).setText("2025010031");
         click(orders.findViewById(R.id.tv_searsh));
         waitFor("the failure", new Callable<Boolean>() {
@@ -129,7 +110,7 @@ public class AuditorOrderFragmentTest extends AppTest {
                 return !ShadowDialog.getLatestDialog().isShowing();
             }
         });
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("服务器超时了"));
         assertEquals(5, tabs[0].getAdapter().getItemCount());
     }
 }
