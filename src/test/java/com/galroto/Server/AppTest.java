@@ -1,9 +1,11 @@
 package com.galroto.Server;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +50,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.OkHttpClient;
@@ -132,7 +136,11 @@ public abstract class AppTest {
         });
     }
 
-    /** Pulls the list as a user would (down to refresh, up to load more) once the layout is idle. */
+    /**
+     * Pulls the list as a user would (down to refresh, up to load more) once the layout is idle and
+     * the screens' 3 s fallback finish of the last refresh or load has run: a fallback that comes
+     * while the pull's own animation runs cancels it before the list is asked for.
+     */
     protected static void pull(final SmartRefreshLayout layout, boolean more) {
         until("refresh layout idle", new Callable<Boolean>() {
             @Override
@@ -140,6 +148,7 @@ public abstract class AppTest {
                 return layout.getState() == RefreshState.None;
             }
         });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(more ? layout.autoLoadMore() : layout.autoRefresh());
     }
 
@@ -219,6 +228,30 @@ public abstract class AppTest {
                 return false;
             }
         });
+    }
+
+    /** Whether the app's loading dialog is up. */
+    protected static boolean loading() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.tv_loading_text) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Scrolls the list down to its end and back up, checking that only repair orders show the repair icon. */
+    protected static void scrollThrough(RecyclerView list) {
+        for (int dir = 1; dir >= -1; dir -= 2) {
+            while (list.canScrollVertically(dir)) {
+                list.scrollBy(0, dir * 100);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    View row = list.getChildAt(i);
+                    int icon = shadowOf(((ImageView) row.findViewById(R.id.iv_order_type)).getDrawable()).getCreatedFromResId();
+                    assertEquals(texts(row).toString(), texts(row).contains("抢修订单"), icon == R.mipmap.orderdetail_repair_icon);
+                }
+            }
+        }
     }
 
     /** Waits until the session holds the staff name (the profile refresh stored it). */

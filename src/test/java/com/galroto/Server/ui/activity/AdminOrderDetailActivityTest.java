@@ -482,16 +482,6 @@ public class AdminOrderDetailActivityTest extends AppTest {
         });
     }
 
-    /** Whether the app's loading dialog is up. */
-    private static boolean loading() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.tv_loading_text) != null) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private void waitLoaded(final int uploads) {
         until(uploads + " uploads and no loading", new Callable<Boolean>() {
             @Override

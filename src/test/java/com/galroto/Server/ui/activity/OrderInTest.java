@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -193,16 +192,6 @@ public class OrderInTest extends AppTest {
         ArrayList<LocalMedia> picked = new ArrayList<LocalMedia>();
         picked.add(media);
         return new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked);
-    }
-
-    /** Whether the app's loading dialog is up. */
-    private static boolean loading() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.tv_loading_text) != null) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test

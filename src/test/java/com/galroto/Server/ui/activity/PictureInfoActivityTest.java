@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -207,16 +206,6 @@ public class PictureInfoActivityTest extends AppTest {
 
     private static Intent selection(ArrayList<LocalMedia> picked) {
         return new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked);
-    }
-
-    /** Whether the app's loading dialog is up. */
-    private static boolean loading() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.tv_loading_text) != null) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test

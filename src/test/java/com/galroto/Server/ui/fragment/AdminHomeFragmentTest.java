@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -91,20 +90,6 @@ public class AdminHomeFragmentTest extends AppTest {
         click(list.getChildAt(0).findViewById(R.id.mTvGrant));
         SelectStaffActivity pick = waitForStart(SelectStaffActivity.class);
         assertEquals("2025010003", pick.getIntent().getStringExtra("id"));
-    }
-
-    /** Scrolls the list down to its end and back up, checking that only repair orders show the repair icon. */
-    private static void scrollThrough(RecyclerView list) {
-        for (int dir = 1; dir >= -1; dir -= 2) {
-            while (list.canScrollVertically(dir)) {
-                list.scrollBy(0, dir * 100);
-                for (int i = 0; i < list.getChildCount(); i++) {
-                    View row = list.getChildAt(i);
-                    int icon = shadowOf(((ImageView) row.findViewById(R.id.iv_order_type)).getDrawable()).getCreatedFromResId();
-                    assertEquals(texts(row).toString(), texts(row).contains("抢修订单"), icon == R.mipmap.orderdetail_repair_icon);
-                }
-            }
-        }
     }
 
     /** Another dispatcher enters a repair order: pulled in on top, the rows move down and each keeps its own type's icon. */

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -129,20 +128,6 @@ public class HomePageFragmentTest extends AppTest {
         AdminOrderDetailActivity detail = waitForStart(AdminOrderDetailActivity.class);
         String orderId = detail.getIntent().getStringExtra("orderid");
         assertTrue(first + " / " + orderId, first.contains(orderId));
-    }
-
-    /** Scrolls the list down to its end and back up, checking that only repair orders show the repair icon. */
-    private static void scrollThrough(RecyclerView list) {
-        for (int dir = 1; dir >= -1; dir -= 2) {
-            while (list.canScrollVertically(dir)) {
-                list.scrollBy(0, dir * 100);
-                for (int i = 0; i < list.getChildCount(); i++) {
-                    View row = list.getChildAt(i);
-                    int icon = shadowOf(((ImageView) row.findViewById(R.id.iv_order_type)).getDrawable()).getCreatedFromResId();
-                    assertEquals(texts(row).toString(), texts(row).contains("抢修订单"), icon == R.mipmap.orderdetail_repair_icon);
-                }
-            }
-        }
     }
 
     /** The top order is accepted on another device: pulled again, the rows move up and each keeps its own type's icon. */
