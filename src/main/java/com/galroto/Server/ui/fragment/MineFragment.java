@@ -360,18 +360,17 @@ public class MineFragment extends BaseFragment implements OnHttpListener {
         rel_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // If CALL_PHONE is missing, this click only asks for the permission with request
-                // code 100; the user has to tap again after granting it.
+                // If CALL_PHONE is missing, this click also asks for the permission with request
+                // code 100; ACTION_DIAL needs no permission, so the dialer opens either way.
                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(getActivity(), new
                             String[]{Manifest.permission.CALL_PHONE}, 100);
-                } else {
-                    //使用隐式意图打开拨号界面:
-
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel://" + phone));
-
-                    startActivity(intent);
                 }
+                //使用隐式意图打开拨号界面:
+
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel://" + phone));
+
+                startActivity(intent);
 
             }
         });

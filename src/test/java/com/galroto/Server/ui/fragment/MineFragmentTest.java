@@ -23,6 +23,7 @@ import com.galroto.Server.util.SpUtil;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -172,7 +173,7 @@ public class MineFragmentTest extends AppTest {
         click(inPopup(R.id.rel_phone));
         assertEquals(Manifest.permission.CALL_PHONE,
                 shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
-        assertEquals(new ArrayList<String>(), started());
+        assertEquals(Arrays.asList(Intent.ACTION_DIAL), started());
 
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);

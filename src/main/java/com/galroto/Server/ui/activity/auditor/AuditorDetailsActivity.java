@@ -747,15 +747,14 @@ public class AuditorDetailsActivity extends BaseActivity {
                  * 检查拨打电话权限
                  */
                 if (ContextCompat.checkSelfPermission(AuditorDetailsActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    // When the permission is missing this tap only asks for it with request code
-                    // 100 and does not dial.
+                    // When the permission is missing this tap also asks for it with request code
+                    // 100; the dialer opens either way.
                     ActivityCompat.requestPermissions(AuditorDetailsActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 100);
-                } else {
-                    // ACTION_DIAL opens the dialer with the number filled in; the user still
-                    // places the call.
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel://" + mPhone));
-                    startActivity(intent);
                 }
+                // ACTION_DIAL opens the dialer with the number filled in and needs no permission;
+                // the user still places the call.
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel://" + mPhone));
+                startActivity(intent);
             }
         });
         mRel_phone_cancle.setOnClickListener(new View.OnClickListener() {

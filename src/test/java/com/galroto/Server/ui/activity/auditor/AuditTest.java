@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -112,7 +111,7 @@ public class AuditTest extends AppTest {
         ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SL20250029", clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        // without CALL_PHONE: ACTION_DIAL needs none, so the dialer opens all the same
         click(detail.findViewById(R.id.btn_baoxiu_phone));
         PopupWindow call = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("呼叫：13960000029", text(call.getContentView().findViewById(R.id.tv_popw_phone)));
