@@ -46,6 +46,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,7 +70,7 @@ public abstract class AppTest {
         server().reset();
     }
 
-    /** The screens of earlier tests are gone with their app: they must not answer this test's events. */
+    /** The screens of earlier tests are gone with their app: they must not answer this test's events, nor leave it theirs. */
     @Before
     public void forgetSubscribers() throws Exception {
         Field field = EventBus.class.getDeclaredField("typesBySubscriber");
@@ -77,6 +78,13 @@ public abstract class AppTest {
         for (Object subscriber : new ArrayList<Object>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
             EventBus.getDefault().unregister(subscriber);
         }
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** The app's calls still in flight are answered within the test that made them, not while the next one starts. */
+    @After
+    public void settleCalls() {
+        settle();
     }
 
     /** What a presenter's DataCall received. */

@@ -134,10 +134,10 @@ public class HttpLayersTest extends AppTest {
         assertEquals("[token]", events.posted.toString());
     }
 
-    @Test
-    public void presenterReportsRefusedConnection() throws IOException {
-        final IRequest closed = new Retrofit.Builder()
-                .baseUrl("http://127.0.0.1:" + closedPort() + "/water/")
+    /** What a presenter asking for a code at the given base URL hands its DataCall. */
+    private static Object sendCodeAt(String baseUrl) {
+        final IRequest request = new Retrofit.Builder()
+                .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(IRequest.class);
@@ -145,29 +145,22 @@ public class HttpLayersTest extends AppTest {
         new BasePresenter(call) {
             @Override
             protected Observable observable(Object... objects) {
-                return closed.sendcode((String) objects[0], (String) objects[1]);
+                return request.sendcode((String) objects[0], (String) objects[1]);
             }
         }.reqeust("13800000001", "2");
-        ApiException e = (ApiException) call.await();
+        return call.await();
+    }
+
+    @Test
+    public void presenterReportsRefusedConnection() throws IOException {
+        ApiException e = (ApiException) sendCodeAt("http://127.0.0.1:" + closedPort() + "/water/");
         assertTrue(e.getMessage(), e.getMessage().contains("127.0.0.1"));
     }
 
     /** An HTTP error status (a path the back end does not serve) reaches fail with HTTP_ERROR. */
     @Test
     public void presenterReportsHttpErrorStatus() {
-        final IRequest missing = new Retrofit.Builder()
-                .baseUrl(server().url() + "files/")
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(IRequest.class);
-        Call call = new Call();
-        new BasePresenter(call) {
-            @Override
-            protected Observable observable(Object... objects) {
-                return missing.sendcode((String) objects[0], (String) objects[1]);
-            }
-        }.reqeust("13800000001", "2");
-        assertEquals(CustomException.HTTP_ERROR, ((ApiException) call.await()).getCode());
+        assertEquals(CustomException.HTTP_ERROR, ((ApiException) sendCodeAt(server().url() + "files/")).getCode());
     }
 
     /** A screen unbinds its presenter while a request is in flight: its answer reaches no callback and fails nothing. */

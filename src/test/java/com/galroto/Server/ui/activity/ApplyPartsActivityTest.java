@@ -64,6 +64,18 @@ public class ApplyPartsActivityTest extends AppTest {
         return inventory;
     }
 
+    /** Searches the stock for 闸阀 and waits for its one row. */
+    private static void searchValve(ApplyPartsActivity activity, final RecyclerView stock) {
+        ((EditText) activity.findViewById(R.id.edit_searsh)).setText("闸阀");
+        click(activity.findViewById(R.id.tv_searsh));
+        waitFor("search result", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return stock.getAdapter().getItemCount() == 1;
+            }
+        });
+    }
+
     @Test
     public void applyForAKitAndAPart() {
         final ApplyPartsActivity activity = open();
@@ -78,14 +90,7 @@ public class ApplyPartsActivityTest extends AppTest {
         click(row(kits, "水表更换套装").findViewById(R.id.rel_all_select));
         assertEquals("5", ((TextView) activity.findViewById(R.id.tv_number)).getText().toString());
 
-        ((EditText) activity.findViewById(R.id.edit_searsh)).setText("闸阀");
-        click(activity.findViewById(R.id.tv_searsh));
-        waitFor("search result", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return stock.getAdapter().getItemCount() == 1;
-            }
-        });
+        searchValve(activity, stock);
         click(row(stock, "闸阀").findViewById(R.id.amount_increase));
         assertEquals("6", ((TextView) activity.findViewById(R.id.tv_number)).getText().toString());
 
@@ -109,14 +114,7 @@ public class ApplyPartsActivityTest extends AppTest {
         for (int i = 0; i < stock.getChildCount(); i++) {
             click(stock.getChildAt(i).findViewById(R.id.amount_increase));
         }
-        ((EditText) activity.findViewById(R.id.edit_searsh)).setText("闸阀");
-        click(activity.findViewById(R.id.tv_searsh));
-        waitFor("search result", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return stock.getAdapter().getItemCount() == 1;
-            }
-        });
+        searchValve(activity, stock);
         View valve = row(stock, "闸阀");
         assertEquals("0", ((TextView) valve.findViewById(R.id.amount_num)).getText().toString());
         click(valve.findViewById(R.id.amount_increase));
