@@ -29,6 +29,8 @@ import com.galroto.Server.ui.activity.LoginActivity;
 import com.galroto.Server.ui.activity.MainActivity;
 import com.galroto.Server.ui.activity.SendCodeActivity;
 import com.galroto.Server.util.SpUtil;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -41,6 +43,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -260,6 +263,33 @@ public abstract class AppTest {
                 }
             }
         }
+    }
+
+    /** A small real image file in the app's cache dir, as the gallery would hand it in. */
+    protected static LocalMedia picked(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        out.close();
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getAbsolutePath());
+        media.setCompressPath(file.getAbsolutePath());
+        media.setCompressed(true);
+        media.setMimeType("image/jpeg");
+        return media;
+    }
+
+    /** The gallery's answer with these photos. */
+    protected static Intent selection(LocalMedia... photos) {
+        return new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION,
+                new ArrayList<LocalMedia>(Arrays.asList(photos)));
+    }
+
+    /** A picked photo that the picker left without a compressed file. */
+    protected static LocalMedia uncompressed(String name) throws Exception {
+        LocalMedia media = picked(name);
+        media.setCompressPath("");
+        return media;
     }
 
     /** Waits until the session holds the staff name (the profile refresh stored it). */

@@ -12,7 +12,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -26,16 +25,11 @@ import com.galroto.Server.R;
 import com.galroto.Server.bean.EventBusMsgEntity;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -374,20 +368,6 @@ public class AdminOrderDetailActivityTest extends AppTest {
         assertEquals("备注：夜间加班", text(R.id.mTvRemark));
     }
 
-    /** A small real image file in the app's cache dir, as the gallery would hand it in. */
-    private static LocalMedia picked(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-        out.close();
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getAbsolutePath());
-        media.setCompressPath(file.getAbsolutePath());
-        media.setCompressed(true);
-        media.setMimeType("image/jpeg");
-        return media;
-    }
-
     /** How many files the back end holds from uploads (the upload answers only the app's callback). */
     private int uploads() throws Exception {
         java.lang.reflect.Field files = server().getClass().getDeclaredField("files");
@@ -410,11 +390,7 @@ public class AdminOrderDetailActivityTest extends AppTest {
         click(grid.getChildAt(0));
         ShadowActivity.IntentForResult gallery = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(PictureConfig.CHOOSE_REQUEST, gallery.requestCode);
-        ArrayList<LocalMedia> selection = new ArrayList<LocalMedia>();
-        selection.add(picked("a.jpg"));
-        selection.add(picked("b.jpg"));
-        shadowOf(detail).receiveResult(gallery.intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, selection));
+        shadowOf(detail).receiveResult(gallery.intent, Activity.RESULT_OK, selection(picked("a.jpg"), picked("b.jpg")));
         assertEquals(3, grid.getAdapter().getItemCount());
         until("photos uploaded", new Callable<Boolean>() {
             @Override
@@ -489,19 +465,6 @@ public class AdminOrderDetailActivityTest extends AppTest {
                 return uploads() == uploads && !loading();
             }
         });
-    }
-
-    /** The gallery's answer with these photos. */
-    private static Intent selection(LocalMedia... photos) {
-        return new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION,
-                new ArrayList<LocalMedia>(Arrays.asList(photos)));
-    }
-
-    /** A picked photo that the picker left without a compressed file. */
-    private static LocalMedia uncompressed(String name) throws Exception {
-        LocalMedia media = picked(name);
-        media.setCompressPath("");
-        return media;
     }
 
     @Test

@@ -182,32 +182,16 @@ public class OrderInTest extends AppTest {
         assertTrue(texts(list.getChildAt(0)).contains(place));
     }
 
-    /** The gallery's answer with one photo, at this path and compressed to that one. */
-    private static Intent photo(String path, String compressPath) {
-        LocalMedia media = new LocalMedia();
-        media.setPath(path);
-        media.setCompressPath(compressPath);
-        media.setCompressed(true);
-        media.setMimeType("image/jpeg");
-        ArrayList<LocalMedia> picked = new ArrayList<LocalMedia>();
-        picked.add(media);
-        return new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked);
-    }
-
     @Test
     public void photoSkippedOrRefused() throws Exception {
         signIn("13800000002");
         OrderInActivity in = Robolectric.buildActivity(OrderInActivity.class).setup().get();
-        File photo = new File(in.getCacheDir(), "leak.jpg");
-        FileOutputStream out = new FileOutputStream(photo);
-        out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        out.close();
         // No compressed file: nothing is uploaded, and no loading is left up.
-        in.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, photo(photo.getPath(), ""));
+        in.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, selection(uncompressed("leak.jpg")));
         assertFalse(loading());
         // The back end no longer knows the session: the upload is refused, and the app says so.
         server().reset();
-        in.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, photo(photo.getPath(), photo.getPath()));
+        in.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, selection(picked("leak.jpg")));
         settle("上传失败", new Callable<Boolean>() {
             @Override
             public Boolean call() {

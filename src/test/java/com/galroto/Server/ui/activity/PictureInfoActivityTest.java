@@ -186,28 +186,6 @@ public class PictureInfoActivityTest extends AppTest {
         assertEquals("补拍漏点", text(row(groups, 3), R.id.tv_item_remark));
     }
 
-    /** Picked photos: one real file each, compressed to itself, or left without a compressed file if named "raw...". */
-    private static ArrayList<LocalMedia> gallery(String... names) throws Exception {
-        ArrayList<LocalMedia> picked = new ArrayList<LocalMedia>();
-        for (String name : names) {
-            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-            FileOutputStream out = new FileOutputStream(photo);
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.close();
-            LocalMedia media = new LocalMedia();
-            media.setPath(photo.getPath());
-            media.setCompressPath(name.startsWith("raw") ? "" : photo.getPath());
-            media.setCompressed(true);
-            media.setMimeType("image/jpeg");
-            picked.add(media);
-        }
-        return picked;
-    }
-
-    private static Intent selection(ArrayList<LocalMedia> picked) {
-        return new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked);
-    }
-
     @Test
     public void stagePhotosSkippedOrRefused() throws Exception {
         signIn("13800000001");
@@ -215,17 +193,17 @@ public class PictureInfoActivityTest extends AppTest {
                 new Intent(RuntimeEnvironment.getApplication(), OrderPicUpdateActivity.class)
                         .putExtra("id", "2025010025")).setup().get();
         // The last photo has no compressed file: it is skipped, and the loading ends.
-        final ArrayList<LocalMedia> picked = gallery("a.jpg", "raw.jpg");
-        upload.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, selection(picked));
+        final LocalMedia first = picked("a.jpg");
+        upload.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, selection(first, uncompressed("raw.jpg")));
         waitFor("the upload and no loading", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return picked.get(0).getPath().startsWith(server().url() + "files/") && !loading();
+                return first.getPath().startsWith(server().url() + "files/") && !loading();
             }
         });
         // The back end no longer knows the session: the upload is refused, and the app says so.
         server().reset();
-        upload.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, selection(gallery("b.jpg")));
+        upload.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, selection(picked("b.jpg")));
         waitFor("上传失败", new Callable<Boolean>() {
             @Override
             public Boolean call() {
