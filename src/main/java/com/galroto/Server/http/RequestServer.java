@@ -12,7 +12,7 @@ public class RequestServer implements IRequestServer {
     }
 
     @Override
-    public com.hjq.http.model.BodyType getBodyType() {
+    public BodyType getBodyType() {
         // Request bodies are sent as JSON, not as form fields.
         return BodyType.JSON;
     }
