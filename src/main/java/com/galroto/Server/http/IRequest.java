@@ -204,7 +204,7 @@ public interface IRequest {
      * Raw BaseBean, so Gson decodes the payload without a target type.
      */
     @GET("message/count")
-    Observable<BaseBean> MsgCount(@Query("staffPhone") String phone,@Query("type") String status);
+    Observable<BaseBean> MsgCount(@Query("staffPhone") String phone,@Query("type") String type);
 
     /**
      * pageNum and pageSize are sent exactly as given. No paging base is applied here.
@@ -213,17 +213,11 @@ public interface IRequest {
     Observable<BaseBean<MessageListEntity>> messageList(@Query("pageNum") int pageNum, @Query("pageSize") int size,
                                                         @Query("staffPhone") String staffPhone, @Query("type") String type);
 
-    /**
-     * The parameter named type is sent as the msgId query.
-     */
     @PUT("message/readMsg")
-    Observable<BaseBean> readMsg(@Query("staffPhone") String staffPhone, @Query("msgId") String type);
+    Observable<BaseBean> readMsg(@Query("staffPhone") String staffPhone, @Query("msgId") String msgId);
 
-    /**
-     * The parameter named phone is sent as the staffId query.
-     */
     @PUT("audit/change/piles")
-    Observable<BaseBean> changePiles(@Query("id") String id, @Query("staffId") String phone, @Body ChangePilesBody body);
+    Observable<BaseBean> changePiles(@Query("id") String id, @Query("staffId") String staffId, @Body ChangePilesBody body);
 
     /**
      * Takes no parameters; compare warehouse1.
