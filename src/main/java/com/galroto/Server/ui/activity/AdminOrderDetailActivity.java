@@ -959,12 +959,12 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
     public boolean isHaveType() {
         boolean haveType = false;
         if (!IsNull.isNull(orderImgs)) {
-            ArrayList<Integer> arrayList = new ArrayList<>();
+            ArrayList<Integer> imgTypes = new ArrayList<>();
             for (OrderImgBean orderImg : orderImgs) {
-                arrayList.add(orderImg.getType());
+                imgTypes.add(orderImg.getType());
             }
             //利用set不能存相同数据的特性
-            Set set = new HashSet<>(arrayList);
+            Set set = new HashSet<>(imgTypes);
             // The HashSet drops repeated types. Types [1, 1, 2, 3] give the set {1, 2, 3}, size 3,
             // so this returns true; [1, 2, 2] gives size 2 and returns false.
             haveType = set.size() > 2;//超过两种图片类型说明每项状态都上传了图片
@@ -1920,16 +1920,16 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
                                 // item can appear many times in stockBeans; removeStock collapses
                                 // them by identifier.
                                 System.out.println("==========" + listBean.getStockName());
-                                StockBean stockBean2 = new StockBean();
-                                stockBean2.setId(listBean.getId());
-                                stockBean2.setName(listBean.getStockName());
-                                stockBean2.setBelong(listBean.getBelong());
-                                stockBean2.setType(listBean.getType());
-                                stockBean2.setImg(listBean.getImg());
-                                stockBean2.setQuantity(listBean.getStockNum());
-                                stockBean2.setStaffId(listBean.getStaffId());
-                                stockBean2.setIdentifier(listBean.getStockCode());
-                                stockBeans.add(stockBean2);
+                                StockBean itemStockBean = new StockBean();
+                                itemStockBean.setId(listBean.getId());
+                                itemStockBean.setName(listBean.getStockName());
+                                itemStockBean.setBelong(listBean.getBelong());
+                                itemStockBean.setType(listBean.getType());
+                                itemStockBean.setImg(listBean.getImg());
+                                itemStockBean.setQuantity(listBean.getStockNum());
+                                itemStockBean.setStaffId(listBean.getStaffId());
+                                itemStockBean.setIdentifier(listBean.getStockCode());
+                                stockBeans.add(itemStockBean);
 
                             }
                         }
@@ -1938,21 +1938,21 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
                     // below, and both calls give the same result.
                     Gson gson = new Gson();
                     System.out.println("=======" + gson.toJson(removeStock(stockBeans)));
-                    List<StockBean> stockBeans1 = new ArrayList<>();
-                    stockBeans1 = removeStock(stockBeans);
+                    List<StockBean> uniqueStockBeans = new ArrayList<>();
+                    uniqueStockBeans = removeStock(stockBeans);
                     // Appends order items whose identifier is missing from the staff stock. With
                     // stock {A, B} and order items {B, C}, B's quantity grows by its stockNum and
                     // C is added, giving A, B and C.
-                    for (int k = 0; k < stockBeans1.size(); k++) {
+                    for (int k = 0; k < uniqueStockBeans.size(); k++) {
                         boolean isSame = false;
                         for (int m = 0; m < stockBeanList.size(); m++) {
-                            if (stockBeans1.get(k).getIdentifier().equals(stockBeanList.get(m).getIdentifier())) {
+                            if (uniqueStockBeans.get(k).getIdentifier().equals(stockBeanList.get(m).getIdentifier())) {
                                 isSame = true;
                             }
                         }
                         if (!isSame) {
-                            stockBeans1.get(k).setQuantity(stockBeans1.get(k).getQuantity());
-                            stockBeanList.add(stockBeans1.get(k));
+                            uniqueStockBeans.get(k).setQuantity(uniqueStockBeans.get(k).getQuantity());
+                            stockBeanList.add(uniqueStockBeans.get(k));
                         }
                     }
 
@@ -1977,9 +1977,9 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
                                 int quantity = bean.getNum();//用户配件数量
                                 double timePrice = bean.getTimePrice();
                                 //计算总配件金额
-                                double newprice = Double.parseDouble(String.valueOf(quantity));
-                                gongMoney += timePrice * newprice;
-                                allMoney += (price + timePrice) * newprice;
+                                double count = Double.parseDouble(String.valueOf(quantity));
+                                gongMoney += timePrice * count;
+                                allMoney += (price + timePrice) * count;
                             }
                             // Built from a double, so the BigDecimal holds the double's exact
                             // binary value before HALF_UP rounds it to two decimals; 12.345 may
@@ -2278,12 +2278,12 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
         TextView tv = view.findViewById(R.id.tv_popw_phone);
         RelativeLayout rel_phone_cancle = view.findViewById(R.id.rel_phone_cancle);
         tv.setText("呼叫：" + phone);
-        PopupWindow scanPopWindow = new PopupWindow(view,
+        PopupWindow phonePopWindow = new PopupWindow(view,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         ColorDrawable dw = new ColorDrawable(0x30000000);
-        scanPopWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.RIGHT, 10, 10);//设置layout在PopupWindow中显示的位置
-        scanPopWindow.setOutsideTouchable(true);
-        scanPopWindow.setFocusable(true);
+        phonePopWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.RIGHT, 10, 10);//设置layout在PopupWindow中显示的位置
+        phonePopWindow.setOutsideTouchable(true);
+        phonePopWindow.setFocusable(true);
         changeWindowAlpha(0.5f);
         rel_phone.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2300,10 +2300,10 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
         rel_phone_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                scanPopWindow.dismiss();
+                phonePopWindow.dismiss();
             }
         });
-        scanPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        phonePopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 changeWindowAlpha(1f);
@@ -2328,12 +2328,12 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
         recy_map.setLayoutManager(linearLayoutManager);
         MapListAdapter mapListAdapter = new MapListAdapter(this);
         recy_map.setAdapter(mapListAdapter);
-        PopupWindow phonePopWindow = new PopupWindow(view,
+        PopupWindow mapPopWindow = new PopupWindow(view,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         ColorDrawable dw = new ColorDrawable(0x30000000);
-        phonePopWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.RIGHT, 20, 20);//设置layout在PopupWindow中显示的位置
-        phonePopWindow.setOutsideTouchable(true);
-        phonePopWindow.setFocusable(true);
+        mapPopWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.RIGHT, 20, 20);//设置layout在PopupWindow中显示的位置
+        mapPopWindow.setOutsideTouchable(true);
+        mapPopWindow.setFocusable(true);
         changeWindowAlpha(0.5f);
         mapListAdapter.reset(maplist);
         mapListAdapter.setonItemclicked(new MapListAdapter.onItemclicked() {
@@ -2341,25 +2341,25 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
             public void onitemssuccess(String data, int postion) {
                 // Both values are parsed on every tap, including the cancel entry, so lat and lon
                 // must already hold numeric text from a loaded order.
-                double lat1 = Double.parseDouble(lat);
-                double lon1 = Double.parseDouble(lon);
+                double latitude = Double.parseDouble(lat);
+                double longitude = Double.parseDouble(lon);
                 switch (data) {
                     case "高德地图":
-                        GpsUtils.gotoGaodeMap(AdminOrderDetailActivity.this, lat1, lon1, addressName);
+                        GpsUtils.gotoGaodeMap(AdminOrderDetailActivity.this, latitude, longitude, addressName);
                         break;
                     case "百度地图":
-                        GpsUtils.gotoBaiduMap(AdminOrderDetailActivity.this, lat1, lon1, addressName);
+                        GpsUtils.gotoBaiduMap(AdminOrderDetailActivity.this, latitude, longitude, addressName);
                         break;
                     case "腾讯地图":
-                        GpsUtils.gotoTengxunMap(AdminOrderDetailActivity.this, lat1, lon1, addressName);
+                        GpsUtils.gotoTengxunMap(AdminOrderDetailActivity.this, latitude, longitude, addressName);
                         break;
                     case "取消":
-                        phonePopWindow.dismiss();
+                        mapPopWindow.dismiss();
                         break;
                 }
             }
         });
-        phonePopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        mapPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 changeWindowAlpha(1f);
@@ -2380,13 +2380,13 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
         pkgList.add("com.baidu.BaiduMap");
         pkgList.add("com.autonavi.minimap");
         pkgList.add("com.tencent.map");
-        for (String perName : pkgList) {
-            if (Utils.isAvilible(this, perName)) {
-                if (perName.equals("com.baidu.BaiduMap")) {
+        for (String pkgName : pkgList) {
+            if (Utils.isAvilible(this, pkgName)) {
+                if (pkgName.equals("com.baidu.BaiduMap")) {
                     list.add("百度地图");
-                } else if (perName.equals("com.autonavi.minimap")) {
+                } else if (pkgName.equals("com.autonavi.minimap")) {
                     list.add("高德地图");
-                } else if (perName.equals("com.tencent.map")) {
+                } else if (pkgName.equals("com.tencent.map")) {
                     list.add("腾讯地图");
                 }
             }

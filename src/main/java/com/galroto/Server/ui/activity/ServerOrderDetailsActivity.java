@@ -581,20 +581,20 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
     private List maplist() {
         ArrayList mlist = new ArrayList();
         mlist.clear();
-        ArrayList mailblist = new ArrayList();
-        mailblist.clear();
-        mailblist.add("com.baidu.BaiduMap");//百度地图
-        mailblist.add("com.autonavi.minimap");//高德地图
-        mailblist.add("com.tencent.map");//腾讯地图
-        for (int i = 0; i < mailblist.size(); i++) {
-            String s = (String) mailblist.get(i);
-            boolean avilible = Utils.isAvilible(this, s);
+        ArrayList pkgList = new ArrayList();
+        pkgList.clear();
+        pkgList.add("com.baidu.BaiduMap");//百度地图
+        pkgList.add("com.autonavi.minimap");//高德地图
+        pkgList.add("com.tencent.map");//腾讯地图
+        for (int i = 0; i < pkgList.size(); i++) {
+            String pkgName = (String) pkgList.get(i);
+            boolean avilible = Utils.isAvilible(this, pkgName);
             if (avilible) {
-                if (s.equals("com.baidu.BaiduMap")) {
+                if (pkgName.equals("com.baidu.BaiduMap")) {
                     mlist.add("百度地图");
-                } else if (s.equals("com.autonavi.minimap")) {
+                } else if (pkgName.equals("com.autonavi.minimap")) {
                     mlist.add("高德地图");
-                } else if (s.equals("com.tencent.map")) {
+                } else if (pkgName.equals("com.tencent.map")) {
                     mlist.add("腾讯地图");
                 }
             }
@@ -936,10 +936,10 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
                         JSONObject json = new JSONObject(responseBody.string());
                         if (json.optInt("code") == 200) {
                             UploadBean uploadBean = GsonUtils.parseJsonWithGson(json.toString(), UploadBean.class);
-                            List<String> listint = uploadBean.getData();
+                            List<String> urls = uploadBean.getData();
                             // Only the first returned URL is used, because one file is sent per
                             // request.
-                            selectHeadImg.get(postion).setPath(listint.get(0));
+                            selectHeadImg.get(postion).setPath(urls.get(0));
                             imgPosition = postion + 1;
                             // With three images, the calls run for 0, 1 and 2; after the third,
                             // imgPosition is 3, which equals the size, so the loading is
@@ -1169,7 +1169,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
                             // changed item and position passed in. Each item adds (price +
                             // timePrice) × num to the total and timePrice × num to the labour sum.
                             double stockPrice = 0;
-                            double sps = 0;
+                            double labourSum = 0;
                             // 计算总价
                             for (StockBean bean : stockBeanList) {
                                 double price = bean.getPrice();
@@ -1178,9 +1178,9 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
 
                                 // Goes through string concatenation only to turn the int into a
                                 // double; the value does not change.
-                                double a = Double.parseDouble(quantity + "");
-                                sps = sps + (tprice * a);
-                                stockPrice = stockPrice + (price + tprice) * a;
+                                double count = Double.parseDouble(quantity + "");
+                                labourSum = labourSum + (tprice * count);
+                                stockPrice = stockPrice + (price + tprice) * count;
 
                             }
                             // Rounds both sums HALF_UP to two places before display. For example,
@@ -1188,11 +1188,11 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
                             // 1) give a total of 33 and labour of 10, displayed as "¥33.0" and
                             // "¥10.0" because the double value drops trailing zeros.
                             BigDecimal bigDecimal = new BigDecimal(stockPrice);
-                            BigDecimal bigDecimal1 = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-                            double doubles = bigDecimal1.doubleValue();
-                            BigDecimal scale = new BigDecimal(sps).setScale(2, BigDecimal.ROUND_HALF_UP);
+                            BigDecimal roundedTotal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
+                            double total = roundedTotal.doubleValue();
+                            BigDecimal scale = new BigDecimal(labourSum).setScale(2, BigDecimal.ROUND_HALF_UP);
                             double price = scale.doubleValue();
-                            tvPrice.setText("¥" + String.valueOf(doubles));
+                            tvPrice.setText("¥" + String.valueOf(total));
                             tvrengong.setText("¥" + String.valueOf(price));
 
                         }
