@@ -688,7 +688,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
         // Extra-charge dialog. The typed price and note go into an arrive request together with
         // the order amount from the last details response. Its success triggers a details reload.
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_rengongfei, null);
-        btn_determin = (Button) view.findViewById(R.id.btn_determine);
+        btn_determin = view.findViewById(R.id.btn_determine);
         tvMsg = view.findViewById(R.id.edit_msg);
         editprice = view.findViewById(R.id.edit_price);
         queding = view.findViewById(R.id.tv_queding);
@@ -722,7 +722,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
         // are chosen (see onActivityResult), then enters a result text, and confirming sends the
         // complete request.
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_jieguo, null);
-        btn_determin = (Button) view.findViewById(R.id.btn_determine);
+        btn_determin = view.findViewById(R.id.btn_determine);
         myrecycle = view.findViewById(R.id.iv_recycleview);
         tvMsg = view.findViewById(R.id.tv_msg);
         // Reads the field before the user has typed anything; the confirm listener reads it again,
