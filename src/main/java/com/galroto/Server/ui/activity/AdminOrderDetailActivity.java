@@ -1131,9 +1131,7 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
                         // The arrival time shows only when getStartDoorTime() is above zero; at
                         // zero or below the view keeps its earlier visibility.
                         tv_doortime_time.setVisibility(View.VISIBLE);
-                        String key = "yyyy-MM-dd HH:mm:ss";
-                        String s = DateUtils.setTime(String.valueOf(entity.getStartDoorTime()), key);
-                        tv_doortime_time.setText("到达时间：" + s);
+                        tv_doortime_time.setText("到达时间：" + DateUtils.setTime(String.valueOf(entity.getStartDoorTime()), "yyyy-MM-dd HH:mm:ss"));
                     }
                     String reportType = "";
                     // Maps the codes "1" through "8" to display labels; any other code leaves the
@@ -1170,8 +1168,7 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
                     // The assignor time must be parseable by Long.parseLong; it is parsed and
                     // turned back into text before DateUtils.setTime formats it.
                     if (entity.getAssignorTime() != null) {
-                        String key = "yyyy-MM-dd HH:mm:ss";
-                        time = DateUtils.setTime(String.valueOf(Long.parseLong(entity.getAssignorTime())), key);
+                        time = DateUtils.setTime(String.valueOf(Long.parseLong(entity.getAssignorTime())), "yyyy-MM-dd HH:mm:ss");
                     }
                     tv_acceptance_ontime.setText("分配时间：" + time);
 
@@ -1183,8 +1180,7 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
                     tv_details_acceptanceuser.setText("受理人：" + entity.getAcceptancePerson());
                     String time = "";
                     if (entity.getAcceptanceTime() != null) {
-                        String key = "yyyy-MM-dd HH:mm:ss";
-                        time = DateUtils.setTime(String.valueOf(Long.parseLong(entity.getAcceptanceTime())), key);
+                        time = DateUtils.setTime(String.valueOf(Long.parseLong(entity.getAcceptanceTime())), "yyyy-MM-dd HH:mm:ss");
                     }
                     tv_acceptance_ontime.setText("受理时间：" + time);
                 }
@@ -1680,9 +1676,7 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
                 // The door time must be parseable by Integer.valueOf. Zero or null clears the
                 // text; other values are formatted to the minute.
                 if (entity.getDoorTime() != null && (Integer.valueOf(entity.getDoorTime())) != 0) {
-                    String key = "yyyy-MM-dd HH:mm";
-                    String s = DateUtils.setTime(String.valueOf(entity.getDoorTime()), key);
-                    tvDoortime.setText(s);
+                    tvDoortime.setText(DateUtils.setTime(String.valueOf(entity.getDoorTime()), "yyyy-MM-dd HH:mm"));
                 } else {
                     tvDoortime.setText("");
                 }
