@@ -95,6 +95,7 @@ import com.galroto.Server.util.Utils;
 import com.galroto.Server.util.XUtil;
 import com.galroto.Server.util.view.DialogBuilder;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureParameterStyle;
@@ -2481,11 +2482,11 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
                                     .loadImageEngine(GlideEngine.createGlideEngine())
                                     .openExternalPreview(position, selectHeadImg);
                             break;
-                        case 2:
+                        case PictureConfig.TYPE_VIDEO:
                             //预览视频
                             PictureSelector.create(AdminOrderDetailActivity.this).externalPictureVideo(media.getPath());
                             break;
-                        case 3:
+                        case PictureConfig.TYPE_AUDIO:
                             //预览音频
                             PictureSelector.create(AdminOrderDetailActivity.this).externalPictureAudio(media.getPath());
                             break;
@@ -2521,7 +2522,7 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
                         .cutOutQuality(10)// 裁剪输出质量
                         .selectionMedia(selectHeadImg)// 传入已选图片
                         .minimumCompressSize(100)// 小于100kb的图片不压缩
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
         // The confirm listener below captures this dialog, so it must be created before the
@@ -2646,7 +2647,7 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             selectHeadImg = PictureSelector.obtainMultipleResult(data);
             gridImageAdapter.setList(selectHeadImg);
             gridImageAdapter.notifyDataSetChanged();

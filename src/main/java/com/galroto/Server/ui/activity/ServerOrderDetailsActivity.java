@@ -786,7 +786,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
                         .cutOutQuality(10)
                         .selectionMedia(selectHeadImg)
                         .minimumCompressSize(100)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
 
@@ -888,7 +888,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
 
         // 188 matches the forResult code used by the gallery in showdialogend.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (resultCode == RESULT_OK) {
                 // Replaces any earlier selection, and the same list object is handed to the
                 // adapter, so path rewrites done by the upload show through both.
