@@ -581,20 +581,20 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
     private List maplist() {
         ArrayList mlist = new ArrayList();
         mlist.clear();
-        ArrayList mailblist = new ArrayList();
-        mailblist.clear();
-        mailblist.add("com.baidu.BaiduMap");//百度地图
-        mailblist.add("com.autonavi.minimap");//高德地图
-        mailblist.add("com.tencent.map");//腾讯地图
-        for (int i = 0; i < mailblist.size(); i++) {
-            String s = (String) mailblist.get(i);
-            boolean avilible = Utils.isAvilible(this, s);
+        ArrayList pkgList = new ArrayList();
+        pkgList.clear();
+        pkgList.add("com.baidu.BaiduMap");//百度地图
+        pkgList.add("com.autonavi.minimap");//高德地图
+        pkgList.add("com.tencent.map");//腾讯地图
+        for (int i = 0; i < pkgList.size(); i++) {
+            String pkgName = (String) pkgList.get(i);
+            boolean avilible = Utils.isAvilible(this, pkgName);
             if (avilible) {
-                if (s.equals("com.baidu.BaiduMap")) {
+                if (pkgName.equals("com.baidu.BaiduMap")) {
                     mlist.add("百度地图");
-                } else if (s.equals("com.autonavi.minimap")) {
+                } else if (pkgName.equals("com.autonavi.minimap")) {
                     mlist.add("高德地图");
-                } else if (s.equals("com.tencent.map")) {
+                } else if (pkgName.equals("com.tencent.map")) {
                     mlist.add("腾讯地图");
                 }
             }
@@ -688,7 +688,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
         // Extra-charge dialog. The typed price and note go into an arrive request together with
         // the order amount from the last details response. Its success triggers a details reload.
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_rengongfei, null);
-        btn_determin = (Button) view.findViewById(R.id.btn_determine);
+        btn_determin = view.findViewById(R.id.btn_determine);
         tvMsg = view.findViewById(R.id.edit_msg);
         editprice = view.findViewById(R.id.edit_price);
         queding = view.findViewById(R.id.tv_queding);
@@ -722,7 +722,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
         // are chosen (see onActivityResult), then enters a result text, and confirming sends the
         // complete request.
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_jieguo, null);
-        btn_determin = (Button) view.findViewById(R.id.btn_determine);
+        btn_determin = view.findViewById(R.id.btn_determine);
         myrecycle = view.findViewById(R.id.iv_recycleview);
         tvMsg = view.findViewById(R.id.tv_msg);
         // Reads the field before the user has typed anything; the confirm listener reads it again,
@@ -786,7 +786,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
                         .cutOutQuality(10)
                         .selectionMedia(selectHeadImg)
                         .minimumCompressSize(100)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
 
@@ -888,7 +888,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
 
         // 188 matches the forResult code used by the gallery in showdialogend.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (resultCode == RESULT_OK) {
                 // Replaces any earlier selection, and the same list object is handed to the
                 // adapter, so path rewrites done by the upload show through both.
@@ -936,10 +936,10 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
                         JSONObject json = new JSONObject(responseBody.string());
                         if (json.optInt("code") == 200) {
                             UploadBean uploadBean = GsonUtils.parseJsonWithGson(json.toString(), UploadBean.class);
-                            List<String> listint = uploadBean.getData();
+                            List<String> urls = uploadBean.getData();
                             // Only the first returned URL is used, because one file is sent per
                             // request.
-                            selectHeadImg.get(postion).setPath(listint.get(0));
+                            selectHeadImg.get(postion).setPath(urls.get(0));
                             imgPosition = postion + 1;
                             // With three images, the calls run for 0, 1 and 2; after the third,
                             // imgPosition is 3, which equals the size, so the loading is
@@ -1169,7 +1169,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
                             // changed item and position passed in. Each item adds (price +
                             // timePrice) × num to the total and timePrice × num to the labour sum.
                             double stockPrice = 0;
-                            double sps = 0;
+                            double labourSum = 0;
                             // 计算总价
                             for (StockBean bean : stockBeanList) {
                                 double price = bean.getPrice();
@@ -1178,9 +1178,9 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
 
                                 // Goes through string concatenation only to turn the int into a
                                 // double; the value does not change.
-                                double a = Double.parseDouble(quantity + "");
-                                sps = sps + (tprice * a);
-                                stockPrice = stockPrice + (price + tprice) * a;
+                                double count = Double.parseDouble(quantity + "");
+                                labourSum = labourSum + (tprice * count);
+                                stockPrice = stockPrice + (price + tprice) * count;
 
                             }
                             // Rounds both sums HALF_UP to two places before display. For example,
@@ -1188,11 +1188,11 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
                             // 1) give a total of 33 and labour of 10, displayed as "¥33.0" and
                             // "¥10.0" because the double value drops trailing zeros.
                             BigDecimal bigDecimal = new BigDecimal(stockPrice);
-                            BigDecimal bigDecimal1 = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-                            double doubles = bigDecimal1.doubleValue();
-                            BigDecimal scale = new BigDecimal(sps).setScale(2, BigDecimal.ROUND_HALF_UP);
+                            BigDecimal roundedTotal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
+                            double total = roundedTotal.doubleValue();
+                            BigDecimal scale = new BigDecimal(labourSum).setScale(2, BigDecimal.ROUND_HALF_UP);
                             double price = scale.doubleValue();
-                            tvPrice.setText("¥" + String.valueOf(doubles));
+                            tvPrice.setText("¥" + String.valueOf(total));
                             tvrengong.setText("¥" + String.valueOf(price));
 
                         }
