@@ -222,8 +222,8 @@ public class MapActivity extends BaseActivity implements LocationSource,
         this.bundle = savedInstanceState;
         //在activity执行onCreate时执行mapView.onCreate(savedInstanceState)，创建地图
         mapView.onCreate(savedInstanceState);
-        locationCoordinate = (TextView) findViewById(R.id.location_coordinate);
-        locationInfo = (TextView) findViewById(R.id.location_info);
+        locationCoordinate = findViewById(R.id.location_coordinate);
+        locationInfo = findViewById(R.id.location_info);
         // 初始化地图控制器对象
         if (aMap == null) {
             aMap = mapView.getMap();
@@ -261,7 +261,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
         // If GeocodeSearch fails to build, geocodeSearch stays null and the next line throws.
         try {
             geocodeSearch = new GeocodeSearch(this);
-        } catch (com.amap.api.services.core.AMapException e) {
+        } catch (AMapException e) {
             e.printStackTrace();
         }
         geocodeSearch.setOnGeocodeSearchListener(this);

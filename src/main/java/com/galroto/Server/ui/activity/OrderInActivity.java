@@ -133,25 +133,25 @@ public class OrderInActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initView(Bundle savedInstanceState) {
         tvTitle.setText("录入工单");
-        mTvReportType = (TextView) findViewById(R.id.mTvReportType);
-        mEtReportNumber = (EditText) findViewById(R.id.mEtReportNumber);
-        mEtReportName = (EditText) findViewById(R.id.mEtReportName);
-        mEtNumber = (EditText) findViewById(R.id.mEtNumber);
-        mEtOrderNumber = (EditText) findViewById(R.id.mEtOrderNumber);
-        mEtReportPeopleName = (EditText) findViewById(R.id.mEtReportPeopleName);
-        mEtPhone = (EditText) findViewById(R.id.mEtPhone);
+        mTvReportType = findViewById(R.id.mTvReportType);
+        mEtReportNumber = findViewById(R.id.mEtReportNumber);
+        mEtReportName = findViewById(R.id.mEtReportName);
+        mEtNumber = findViewById(R.id.mEtNumber);
+        mEtOrderNumber = findViewById(R.id.mEtOrderNumber);
+        mEtReportPeopleName = findViewById(R.id.mEtReportPeopleName);
+        mEtPhone = findViewById(R.id.mEtPhone);
 
-        mTvReportTime = (TextView) findViewById(R.id.mTvReportTime);
-        mTvAppointMentTime = (TextView) findViewById(R.id.mTvAppointMentTime);
-        mEtContent = (EditText) findViewById(R.id.mEtContent);
-        mTvTask = (TextView) findViewById(R.id.mTvTask);
+        mTvReportTime = findViewById(R.id.mTvReportTime);
+        mTvAppointMentTime = findViewById(R.id.mTvAppointMentTime);
+        mEtContent = findViewById(R.id.mEtContent);
+        mTvTask = findViewById(R.id.mTvTask);
 
-        mTvPartMent = (TextView) findViewById(R.id.mTvPartMent);
-        mTvRepairContent = (TextView) findViewById(R.id.mTvRepairContent);
+        mTvPartMent = findViewById(R.id.mTvPartMent);
+        mTvRepairContent = findViewById(R.id.mTvRepairContent);
 
-        mTvAddress = (TextView) findViewById(R.id.mTvAddress);
-        mEtRemark = (EditText) findViewById(R.id.mEtRemark);
-        mEtDoorNum = (EditText) findViewById(R.id.mEtDoorNum);
+        mTvAddress = findViewById(R.id.mTvAddress);
+        mEtRemark = findViewById(R.id.mEtRemark);
+        mEtDoorNum = findViewById(R.id.mEtDoorNum);
         mTvReportType.setOnClickListener(this);
 
         mTvReportTime.setOnClickListener(this);

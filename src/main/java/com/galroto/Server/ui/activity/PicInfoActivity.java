@@ -96,15 +96,15 @@ public class PicInfoActivity extends BaseActivity implements View.OnClickListene
         ivTitleBack.setOnClickListener(this);
         mTvComit.setOnClickListener(this);
         EventBus.getDefault().register(this);
-        mTvBeforTime = (TextView) findViewById(R.id.mTvBeforTime);
-        mTvBeforRecyclrView = (RecyclerView) findViewById(R.id.mTvBeforRecyclrView);
-        mTvBeforRemark = (TextView) findViewById(R.id.mTvBeforRemark);
-        mTvIngTime = (TextView) findViewById(R.id.mTvIngTime);
-        mTvIngRecyclerView = (RecyclerView) findViewById(R.id.mTvIngRecyclerView);
-        mTvRemarik = (TextView) findViewById(R.id.mTvRemarik);
-        mTvAfter = (TextView) findViewById(R.id.mTvAfter);
-        mTvAfterRecyclerView = (RecyclerView) findViewById(R.id.mTvAfterRecyclerView);
-        mTvAfterRemark = (TextView) findViewById(R.id.mTvAfterRemark);
+        mTvBeforTime = findViewById(R.id.mTvBeforTime);
+        mTvBeforRecyclrView = findViewById(R.id.mTvBeforRecyclrView);
+        mTvBeforRemark = findViewById(R.id.mTvBeforRemark);
+        mTvIngTime = findViewById(R.id.mTvIngTime);
+        mTvIngRecyclerView = findViewById(R.id.mTvIngRecyclerView);
+        mTvRemarik = findViewById(R.id.mTvRemarik);
+        mTvAfter = findViewById(R.id.mTvAfter);
+        mTvAfterRecyclerView = findViewById(R.id.mTvAfterRecyclerView);
+        mTvAfterRemark = findViewById(R.id.mTvAfterRemark);
     }
 
     @Override

@@ -56,21 +56,21 @@ public class ResultRepairActivity extends BaseActivity implements View.OnClickLi
         tvTitle.setText("维修结果");
         ivTitleBack.setOnClickListener(this);
 
-        mTvCaliber = (TextView) findViewById(R.id.mTvCaliber);
-        mTvQuality = (TextView) findViewById(R.id.mTvQuality);
+        mTvCaliber = findViewById(R.id.mTvCaliber);
+        mTvQuality = findViewById(R.id.mTvQuality);
 
-        mCheckClose= (CheckBox) findViewById(R.id.mCheckClose);
-        mCheckStopWater= (CheckBox) findViewById(R.id.mCheckStopWater);
-        mCheckWater= (CheckBox) findViewById(R.id.mCheckWater);
+        mCheckClose= findViewById(R.id.mCheckClose);
+        mCheckStopWater= findViewById(R.id.mCheckStopWater);
+        mCheckWater= findViewById(R.id.mCheckWater);
 
-        mTvHaveMechanical= (TextView) findViewById(R.id.mTvHaveMechanical);
-        mTvCloseCount= (TextView) findViewById(R.id.mTvCloseCount);
-        mTvJoinPeoples= (TextView) findViewById(R.id.mTvJoinPeoples);
-        mTvWaterCount= (TextView) findViewById(R.id.mTvWaterCount);
-        mTvWaterRange= (TextView) findViewById(R.id.mTvWaterRange);
-        mTvInfo= (TextView) findViewById(R.id.mTvInfo);
-        mTVResult= (TextView) findViewById(R.id.mTVResult);
-        mTvRemark= (TextView) findViewById(R.id.mTvRemark);
+        mTvHaveMechanical= findViewById(R.id.mTvHaveMechanical);
+        mTvCloseCount= findViewById(R.id.mTvCloseCount);
+        mTvJoinPeoples= findViewById(R.id.mTvJoinPeoples);
+        mTvWaterCount= findViewById(R.id.mTvWaterCount);
+        mTvWaterRange= findViewById(R.id.mTvWaterRange);
+        mTvInfo= findViewById(R.id.mTvInfo);
+        mTVResult= findViewById(R.id.mTVResult);
+        mTvRemark= findViewById(R.id.mTvRemark);
     }
 
     @Override

@@ -715,9 +715,9 @@ public class AuditorDetailsActivity extends BaseActivity {
     private void getPopuwindowphone(View view, String mPhone) {
         // 找到布局文件
         View v = View.inflate(this, R.layout.popwindow_phoneitem, null);
-        RelativeLayout mRel_phone = (RelativeLayout) v.findViewById(R.id.rel_phone);
-        TextView mTv_popw_phon = (TextView) v.findViewById(R.id.tv_popw_phone);
-        RelativeLayout mRel_phone_cancle = (RelativeLayout) v.findViewById(R.id.rel_phone_cancle);
+        RelativeLayout mRel_phone = v.findViewById(R.id.rel_phone);
+        TextView mTv_popw_phon = v.findViewById(R.id.tv_popw_phone);
+        RelativeLayout mRel_phone_cancle = v.findViewById(R.id.rel_phone_cancle);
 
         // The label shows the number exactly as passed in.
         mTv_popw_phon.setText("呼叫：" + mPhone);
