@@ -251,7 +251,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
         aMap.setMyLocationEnabled(true);
 
         MyLocationStyle style = new MyLocationStyle();
-        style.myLocationType(1);// 定位一次，且将视角移动到地图中心点。
+        style.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);// 定位一次，且将视角移动到地图中心点。
         // An alpha of 0 hides the accuracy circle's border and fill.
         style.strokeColor(Color.argb(0, 0, 0, 0));// 设置圆形的边框颜色
         style.radiusFillColor(Color.argb(0, 0, 0, 0));// 设置圆形的填充颜色
@@ -380,7 +380,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // 1000 is the success code for the search SDK.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             String addressName = "当前位置信息:" + result.getRegeocodeAddress().getFormatAddress();
             locationInfo.setText(addressName);
             address = result.getRegeocodeAddress().getFormatAddress();
@@ -407,7 +407,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
     public void onPoiSearched(PoiResult result, int rcode) {
         // A failed search (any code but 1000) delivers no result and gets the same toast as an
         // empty one.
-        if (rcode != 1000) {
+        if (rcode != AMapException.CODE_AMAP_SUCCESS) {
             ToastUtil.showToast("地址错误");
             return;
         }

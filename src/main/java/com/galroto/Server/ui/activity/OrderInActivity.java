@@ -234,7 +234,7 @@ public class OrderInActivity extends BaseActivity implements View.OnClickListene
                         .cutOutQuality(10)// 裁剪输出质量
                         .selectionMedia(selectHeadImg)// 是否传入已选图片
                         .minimumCompressSize(100)// 小于100kb的图片不压缩
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
             }
         });
     }
@@ -461,7 +461,7 @@ public class OrderInActivity extends BaseActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if(resultCode==RESULT_OK){
                     // Replaces the whole selection, including entries already uploaded, so every
                     // picked image is uploaded again from index 0.
