@@ -182,11 +182,11 @@ public class ComitRepairInfoActivity extends BaseActivity implements View.OnClic
                 materyFragment.show(getSupportFragmentManager(), "type");
                 break;
             case R.id.mTvHaveMechanical:
-                ShowBottomDialogFragment gatetypeFragment = new ShowBottomDialogFragment(this);
-                Bundle gatetypeFragmentBundle = new Bundle();
-                gatetypeFragmentBundle.putInt("type", 7);
-                gatetypeFragment.setArguments(gatetypeFragmentBundle);
-                gatetypeFragment.show(getSupportFragmentManager(), "type");
+                ShowBottomDialogFragment mechanicalFragment = new ShowBottomDialogFragment(this);
+                Bundle mechanicalBundle = new Bundle();
+                mechanicalBundle.putInt("type", 7);
+                mechanicalFragment.setArguments(mechanicalBundle);
+                mechanicalFragment.show(getSupportFragmentManager(), "type");
                 break;
             case R.id.mTvJoinPeoples:
                 ShowBottomDialogFragment joinuserFragment = new ShowBottomDialogFragment(this);

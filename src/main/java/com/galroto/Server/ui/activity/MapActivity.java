@@ -197,8 +197,8 @@ public class MapActivity extends BaseActivity implements LocationSource,
      * Asks for the first page of at most 10 POIs for the keyword, with no city code. Results
      * arrive in onPoiSearched.
      */
-    private void search(String s) {
-        query = new PoiSearch.Query(s, "");
+    private void search(String keyword) {
+        query = new PoiSearch.Query(keyword, "");
         query.setPageSize(10);
         query.setPageNum(1);
         try {
@@ -303,10 +303,10 @@ public class MapActivity extends BaseActivity implements LocationSource,
                 System.out.println(amapLocation.getLatitude() + "==========" + amapLocation.getLongitude());
                 locationCoordinate.setText("当前纬度:" + amapLocation.getLatitude() +
                         "当前经度" + amapLocation.getLongitude());
-                LatLonPoint latLonPoint1 = new LatLonPoint(amapLocation.getLatitude(), amapLocation.getLongitude());
+                LatLonPoint latLonPoint = new LatLonPoint(amapLocation.getLatitude(), amapLocation.getLongitude());
                 // Reverse-geocodes within 200 metres of the fix using AMap coordinates. The answer
                 // comes to onRegeocodeSearched.
-                RegeocodeQuery query = new RegeocodeQuery(latLonPoint1, 200, GeocodeSearch.AMAP);
+                RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
                 geocodeSearch.getFromLocationAsyn(query);// 设置异步逆地理编码请求
             } else {
                 //显示错误信息
@@ -334,8 +334,8 @@ public class MapActivity extends BaseActivity implements LocationSource,
         // Appending an empty string turns the double into text. For example 30.12 becomes "30.12".
         lat = latLng.latitude+"";
         lng = latLng.longitude+"";
-        LatLonPoint latLonPoint1 = new LatLonPoint(latLng.latitude, latLng.longitude);
-        RegeocodeQuery query = new RegeocodeQuery(latLonPoint1, 200, GeocodeSearch.AMAP);
+        LatLonPoint latLonPoint = new LatLonPoint(latLng.latitude, latLng.longitude);
+        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
         geocodeSearch.getFromLocationAsyn(query);// 设置异步逆地理编码请求
     }
 

@@ -336,7 +336,7 @@ public class OrderInActivity extends BaseActivity implements View.OnClickListene
                 break;
                 //预约时间
             case  R.id.mTvAppointMentTime:
-                TimePickerBuilder builder_mTvReportTime=new TimePickerBuilder(OrderInActivity.this, new OnTimeSelectListener() {
+                TimePickerBuilder builder_mTvAppointMentTime=new TimePickerBuilder(OrderInActivity.this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -344,7 +344,7 @@ public class OrderInActivity extends BaseActivity implements View.OnClickListene
                         appointTime=DateUtils.toTamp(format.format(date).toString());
                     }
                 }).setType(new boolean[]{true, true, true, true, true, true}).setDate(Calendar.getInstance());
-                builder_mTvReportTime.build().show();
+                builder_mTvAppointMentTime.build().show();
                 break;
                 //派遣任务
             case   R.id.mTvTask:
@@ -354,31 +354,31 @@ public class OrderInActivity extends BaseActivity implements View.OnClickListene
                     ToastUtil.showToast("请先选择报修内容");
                     return;
                 }
-                ShowBottomDialogFragment fragment1=new ShowBottomDialogFragment(this);
-                Bundle bundle1=new Bundle();
-                bundle1.putInt("type",2);
-                bundle1.putInt("id", Integer.parseInt(rePairId));
-                fragment1.setArguments(bundle1);
-                fragment1.show(getSupportFragmentManager(), "type");
+                ShowBottomDialogFragment taskFragment=new ShowBottomDialogFragment(this);
+                Bundle taskBundle=new Bundle();
+                taskBundle.putInt("type",2);
+                taskBundle.putInt("id", Integer.parseInt(rePairId));
+                taskFragment.setArguments(taskBundle);
+                taskFragment.show(getSupportFragmentManager(), "type");
                 break;
                 //处理部门
             case   R.id.mTvPartMent:
                 // Dialog mode 3 lists departments. Its message does not match any named msg in
                 // onGetMessageSticky and lands in the final else.
-                ShowBottomDialogFragment fragment2=new ShowBottomDialogFragment(this);
-                Bundle bundle2=new Bundle();
-                bundle2.putInt("type",3);
-                fragment2.setArguments(bundle2);
-                fragment2.show(getSupportFragmentManager(), "type");
+                ShowBottomDialogFragment deptFragment=new ShowBottomDialogFragment(this);
+                Bundle deptBundle=new Bundle();
+                deptBundle.putInt("type",3);
+                deptFragment.setArguments(deptBundle);
+                deptFragment.show(getSupportFragmentManager(), "type");
                 break;
                 //报修内容
             case R.id.mTvRepairContent:
                 // Dialog mode 1 lists repair content. Picking one resets the task choice.
-                ShowBottomDialogFragment fragment3=new ShowBottomDialogFragment(this);
-                Bundle bundle3=new Bundle();
-                bundle3.putInt("type",1);
-                fragment3.setArguments(bundle3);
-                fragment3.show(getSupportFragmentManager(), "type");
+                ShowBottomDialogFragment contentFragment=new ShowBottomDialogFragment(this);
+                Bundle contentBundle=new Bundle();
+                contentBundle.putInt("type",1);
+                contentFragment.setArguments(contentBundle);
+                contentFragment.show(getSupportFragmentManager(), "type");
                 break;
                 //报修地址
             case R.id.mTvAddress:

@@ -210,9 +210,9 @@ public class OrderOutActivity extends BaseActivity implements OnHttpListener {
 
                             // 迭代列表
                             while (iterator.hasNext()) {
-                                DeptEntity.ChildsDTO person = iterator.next();
+                                DeptEntity.ChildsDTO dept = iterator.next();
                                 // 移除当前所在部门
-                                if (person.getId().equals(String.valueOf(SpUtil.getInt("partmentId")))) {
+                                if (dept.getId().equals(String.valueOf(SpUtil.getInt("partmentId")))) {
                                     iterator.remove();
                                 }
                             }

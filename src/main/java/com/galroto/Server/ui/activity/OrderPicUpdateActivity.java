@@ -214,11 +214,11 @@ public class OrderPicUpdateActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void PicUpdate(String img, int type, String string) {
+    private void PicUpdate(String img, int type, String remark) {
         EasyHttp.post(this)
                 .api(new PicUpdateAPi().setImg(img)
                         .setType(type + "")
-                        .setRemark(string)
+                        .setRemark(remark)
                         .setOrderId(getIntent().getStringExtra("id")))
                 .request(new HttpCallback<HttpData<String>>(this) {
                     @Override

@@ -251,15 +251,15 @@ public class PicInfoActivity extends BaseActivity implements View.OnClickListene
     }
 
     //显示大图
-    private void showPic(int position, List<String> mallList) {
-        // The position is a zero-based index into mallList. The list holds URL strings, not
+    private void showPic(int position, List<String> urlList) {
+        // The position is a zero-based index into urlList. The list holds URL strings, not
         // LocalMedia.
         ImagePreview.getInstance()
                 .setContext(this)
                 // 设置从第几张开始看（索引从0开始）
                 .setIndex(position)
                 // 直接传url List
-                .setImageList(mallList)
+                .setImageList(urlList)
                 // 开启预览
                 .start();
     }
@@ -330,10 +330,10 @@ public class PicInfoActivity extends BaseActivity implements View.OnClickListene
                                 // data list is used.
                                 if (jsonObject.optInt("code") == 200) {
                                     List<String> rows = GsonUtils.parseJsonWithGson(jsonObject.toString(), UploadBean.class).getData();
-                                    String avatar = rows.get(0);
+                                    String imgUrl = rows.get(0);
                                     // Overwrites the local path with the server URL. PicUpdate
                                     // later sends these paths as the image list.
-                                    beforselectHeadImg.get(position).setPath(avatar);
+                                    beforselectHeadImg.get(position).setPath(imgUrl);
                                     imgPosition = position;
                                     imgPosition++;
                                     if (imgPosition < beforselectHeadImg.size()) {
@@ -400,8 +400,8 @@ public class PicInfoActivity extends BaseActivity implements View.OnClickListene
                                 JSONObject jsonObject = new JSONObject(responseBody.string());
                                 if (jsonObject.optInt("code") == 200) {
                                     List<String> rows = GsonUtils.parseJsonWithGson(jsonObject.toString(), UploadBean.class).getData();
-                                    String avatar = rows.get(0);
-                                    ingselectHeadImg.get(position).setPath(avatar);
+                                    String imgUrl = rows.get(0);
+                                    ingselectHeadImg.get(position).setPath(imgUrl);
                                     imgPositioning = position;
                                     imgPositioning++;
                                     if (imgPositioning < ingselectHeadImg.size()) {
@@ -470,8 +470,8 @@ public class PicInfoActivity extends BaseActivity implements View.OnClickListene
                                 JSONObject jsonObject = new JSONObject(responseBody.string());
                                 if (jsonObject.optInt("code") == 200) {
                                     List<String> rows = GsonUtils.parseJsonWithGson(jsonObject.toString(), UploadBean.class).getData();
-                                    String avatar = rows.get(0);
-                                    afterselectHeadImg.get(position).setPath(avatar);
+                                    String imgUrl = rows.get(0);
+                                    afterselectHeadImg.get(position).setPath(imgUrl);
                                     imgPositionafter = position;
                                     imgPositionafter++;
                                     if (imgPositionafter < afterselectHeadImg.size()) {

@@ -72,9 +72,9 @@ public class PictureInfoActivity extends BaseActivity {
         if(type==1){
             mTvComit.setVisibility(View.GONE);
         }else if (type==3){
-            Intent intent1 = new Intent(this, OrderPicUpdateActivity.class);
-            intent1.putExtra("id", orderid);
-            startActivity(intent1);
+            Intent uploadIntent = new Intent(this, OrderPicUpdateActivity.class);
+            uploadIntent.putExtra("id", orderid);
+            startActivity(uploadIntent);
         }
         //判断是否有照片
         if (!IsNull.isNull(imgjson) && !imgjson.equals("[]")) {
