@@ -588,11 +588,11 @@ public class AuditorDetailsActivity extends BaseActivity {
         }
         tvBaoxiuName.setText(orderDetailsBean.getName());
         //物料清单
-        List<OrderDetailsBean.ListBean> list1 = orderDetailsBean.getList();
+        List<OrderDetailsBean.ListBean> materialList = orderDetailsBean.getList();
         // Unlike the images, the material list is always cleared and reset from the bean on each
         // load.
         auditStcokListAdapter.clear();
-        auditStcokListAdapter.reset(list1);
+        auditStcokListAdapter.reset(materialList);
         OrderDetailsBean.WaterPayBean waterPay = orderDetailsBean.getWaterPay();
         // A missing payment object shows zero amounts and an empty remark instead of leaving
         // earlier values.

@@ -275,15 +275,15 @@ public class UpRepairResultsActivity extends BaseActivity {
                     mStaffNmae.add(repairResults.getStaffs().get(i).getStaffName());
                 }
             }
-            String strstate = TextUtils.join(";", mStaffNmae);
-            mTvJoinPeoples.setText(strstate);
+            String staffNames = TextUtils.join(";", mStaffNmae);
+            mTvJoinPeoples.setText(staffNames);
 
 
             // The repair status string is comma separated, for example "1,3". Checking a box fires
             // its listener, which adds the code to mStatus, so the list is rebuilt from this
             // string. repairStatus must be non-null here or split throws.
-            String[] loveListArr = repairResults.getRepairStatus().split("[,]", 0);
-            for (String value : loveListArr) {
+            String[] statusArr = repairResults.getRepairStatus().split("[,]", 0);
+            for (String value : statusArr) {
                 switch (value) {
                     case "1":
                     {
@@ -326,33 +326,33 @@ public class UpRepairResultsActivity extends BaseActivity {
                 getPopuwindowselect();
                 break;
             case R.id.mTvQuality:
-                ShowBottomDialogFragment date = new ShowBottomDialogFragment(UpRepairResultsActivity.this);
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("type", 6);
-                date.setArguments(bundle2);
-                date.show(getSupportFragmentManager(), "type");
+                ShowBottomDialogFragment qualityFragment = new ShowBottomDialogFragment(UpRepairResultsActivity.this);
+                Bundle qualityBundle = new Bundle();
+                qualityBundle.putInt("type", 6);
+                qualityFragment.setArguments(qualityBundle);
+                qualityFragment.show(getSupportFragmentManager(), "type");
                 break;
             case R.id.mTvCaliber:
-                ShowBottomDialogFragment sex = new ShowBottomDialogFragment(UpRepairResultsActivity.this);
-                Bundle bundle = new Bundle();
-                bundle.putInt("type", 5);
-                sex.setArguments(bundle);
-                sex.show(getSupportFragmentManager(), "type");
+                ShowBottomDialogFragment caliberFragment = new ShowBottomDialogFragment(UpRepairResultsActivity.this);
+                Bundle caliberBundle = new Bundle();
+                caliberBundle.putInt("type", 5);
+                caliberFragment.setArguments(caliberBundle);
+                caliberFragment.show(getSupportFragmentManager(), "type");
                 break;
             case R.id.mTvHaveMechanical:
-                ShowBottomDialogFragment sex1 = new ShowBottomDialogFragment(UpRepairResultsActivity.this);
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt("type", 7);
-                sex1.setArguments(bundle1);
-                sex1.show(getSupportFragmentManager(), "type");
+                ShowBottomDialogFragment mechanicalFragment = new ShowBottomDialogFragment(UpRepairResultsActivity.this);
+                Bundle mechanicalBundle = new Bundle();
+                mechanicalBundle.putInt("type", 7);
+                mechanicalFragment.setArguments(mechanicalBundle);
+                mechanicalFragment.show(getSupportFragmentManager(), "type");
                 break;
             case R.id.mTvJoinPeoples:
-                ShowBottomDialogFragment sex2 = new ShowBottomDialogFragment(UpRepairResultsActivity.this);
-                Bundle bundle3 = new Bundle();
-                bundle3.putInt("type", 8);
-                bundle3.putString("id", getIntent().getStringExtra("id"));
-                sex2.setArguments(bundle3);
-                sex2.show(getSupportFragmentManager(), "type");
+                ShowBottomDialogFragment joinUserFragment = new ShowBottomDialogFragment(UpRepairResultsActivity.this);
+                Bundle joinUserBundle = new Bundle();
+                joinUserBundle.putInt("type", 8);
+                joinUserBundle.putString("id", getIntent().getStringExtra("id"));
+                joinUserFragment.setArguments(joinUserBundle);
+                joinUserFragment.show(getSupportFragmentManager(), "type");
                 break;
             case R.id.mTvComit:
                 // Saving sends the loaded order's state with the form, so it waits for a load.
@@ -714,17 +714,17 @@ public class UpRepairResultsActivity extends BaseActivity {
                 ArrayList<StockBean> beans = new ArrayList<>();
 
                 if (!IsNull.isNull(stockBeanList)) {
-                    for (StockBean stockBeanss : stockBeanList) {
+                    for (StockBean stock : stockBeanList) {
                         for (OrderDetailsBean.ListBean listBean : listBeans) {
                             // Nested loop: for each stock item, every material-list row whose
                             // stock code differs produces a new bean. With 3 stock items and 2
                             // rows, up to 6 beans are produced, so duplicates are expected.
                             // removeStock collapses them by identifier afterwards.
-                            if (stockBeanss.getIdentifier().equals(listBean.getStockCode())) { // 获取备货清单材料
+                            if (stock.getIdentifier().equals(listBean.getStockCode())) { // 获取备货清单材料
                                 // A matching row raises this stock item's quantity by the amount
                                 // already on the order. Each refresh of the popup adds it again to
                                 // the objects returned by this request.
-                                stockBeanss.setQuantity(stockBeanss.getQuantity() + (listBean.getStockNum()));
+                                stock.setQuantity(stock.getQuantity() + (listBean.getStockNum()));
                             } else {
 
                                 System.out.println("==========" + listBean.getStockName());
@@ -751,15 +751,15 @@ public class UpRepairResultsActivity extends BaseActivity {
 
                     // 把库存中没有的备货清单材料追加到库存列表
                     for (int j = 0; j < stockBeanLists.size(); j++) {
-                        StockBean stockBeans = stockBeanLists.get(j);
+                        StockBean orderStock = stockBeanLists.get(j);
                         boolean isFlag = false;
                         for (int k = 0; k < stockBeanList.size(); k++) {
-                            if (stockBeans.getIdentifier().equals(stockBeanList.get(k).getIdentifier())) {
+                            if (orderStock.getIdentifier().equals(stockBeanList.get(k).getIdentifier())) {
                                 isFlag = true;
                             }
                         }
                         if (!isFlag) {
-                            stockBeans.setQuantity(stockBeanLists.get(j).getQuantity());
+                            orderStock.setQuantity(stockBeanLists.get(j).getQuantity());
                             stockBeanList.add(stockBeanLists.get(j));
                         }
 
@@ -861,7 +861,7 @@ public class UpRepairResultsActivity extends BaseActivity {
     /**
      * 自定义StockBean 按identifier去重
      */
-    private ArrayList<StockBean> removeStock(ArrayList<StockBean> list2) {
+    private ArrayList<StockBean> removeStock(ArrayList<StockBean> stockBeans) {
         //使用 treeSet
         Set<StockBean> set = new TreeSet<>(new Comparator<StockBean>() {
             @Override
@@ -869,7 +869,7 @@ public class UpRepairResultsActivity extends BaseActivity {
                 return o1.getIdentifier().compareTo(o2.getIdentifier());//treeSet按identifier去重 比较的时候按identifier比较
             }
         });
-        set.addAll(list2);
+        set.addAll(stockBeans);
         return new ArrayList<StockBean>(set);
     }
 }
