@@ -197,8 +197,8 @@ public class MapActivity extends BaseActivity implements LocationSource,
      * Asks for the first page of at most 10 POIs for the keyword, with no city code. Results
      * arrive in onPoiSearched.
      */
-    private void search(String s) {
-        query = new PoiSearch.Query(s, "");
+    private void search(String keyword) {
+        query = new PoiSearch.Query(keyword, "");
         query.setPageSize(10);
         query.setPageNum(1);
         try {
@@ -222,8 +222,8 @@ public class MapActivity extends BaseActivity implements LocationSource,
         this.bundle = savedInstanceState;
         //在activity执行onCreate时执行mapView.onCreate(savedInstanceState)，创建地图
         mapView.onCreate(savedInstanceState);
-        locationCoordinate = (TextView) findViewById(R.id.location_coordinate);
-        locationInfo = (TextView) findViewById(R.id.location_info);
+        locationCoordinate = findViewById(R.id.location_coordinate);
+        locationInfo = findViewById(R.id.location_info);
         // 初始化地图控制器对象
         if (aMap == null) {
             aMap = mapView.getMap();
@@ -251,7 +251,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
         aMap.setMyLocationEnabled(true);
 
         MyLocationStyle style = new MyLocationStyle();
-        style.myLocationType(1);// 定位一次，且将视角移动到地图中心点。
+        style.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);// 定位一次，且将视角移动到地图中心点。
         // An alpha of 0 hides the accuracy circle's border and fill.
         style.strokeColor(Color.argb(0, 0, 0, 0));// 设置圆形的边框颜色
         style.radiusFillColor(Color.argb(0, 0, 0, 0));// 设置圆形的填充颜色
@@ -261,7 +261,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
         // If GeocodeSearch fails to build, geocodeSearch stays null and the next line throws.
         try {
             geocodeSearch = new GeocodeSearch(this);
-        } catch (com.amap.api.services.core.AMapException e) {
+        } catch (AMapException e) {
             e.printStackTrace();
         }
         geocodeSearch.setOnGeocodeSearchListener(this);
@@ -303,10 +303,10 @@ public class MapActivity extends BaseActivity implements LocationSource,
                 System.out.println(amapLocation.getLatitude() + "==========" + amapLocation.getLongitude());
                 locationCoordinate.setText("当前纬度:" + amapLocation.getLatitude() +
                         "当前经度" + amapLocation.getLongitude());
-                LatLonPoint latLonPoint1 = new LatLonPoint(amapLocation.getLatitude(), amapLocation.getLongitude());
+                LatLonPoint latLonPoint = new LatLonPoint(amapLocation.getLatitude(), amapLocation.getLongitude());
                 // Reverse-geocodes within 200 metres of the fix using AMap coordinates. The answer
                 // comes to onRegeocodeSearched.
-                RegeocodeQuery query = new RegeocodeQuery(latLonPoint1, 200, GeocodeSearch.AMAP);
+                RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
                 geocodeSearch.getFromLocationAsyn(query);// 设置异步逆地理编码请求
             } else {
                 //显示错误信息
@@ -334,8 +334,8 @@ public class MapActivity extends BaseActivity implements LocationSource,
         // Appending an empty string turns the double into text. For example 30.12 becomes "30.12".
         lat = latLng.latitude+"";
         lng = latLng.longitude+"";
-        LatLonPoint latLonPoint1 = new LatLonPoint(latLng.latitude, latLng.longitude);
-        RegeocodeQuery query = new RegeocodeQuery(latLonPoint1, 200, GeocodeSearch.AMAP);
+        LatLonPoint latLonPoint = new LatLonPoint(latLng.latitude, latLng.longitude);
+        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
         geocodeSearch.getFromLocationAsyn(query);// 设置异步逆地理编码请求
     }
 
@@ -380,7 +380,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // 1000 is the success code for the search SDK.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             String addressName = "当前位置信息:" + result.getRegeocodeAddress().getFormatAddress();
             locationInfo.setText(addressName);
             address = result.getRegeocodeAddress().getFormatAddress();
@@ -407,7 +407,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
     public void onPoiSearched(PoiResult result, int rcode) {
         // A failed search (any code but 1000) delivers no result and gets the same toast as an
         // empty one.
-        if (rcode != 1000) {
+        if (rcode != AMapException.CODE_AMAP_SUCCESS) {
             ToastUtil.showToast("地址错误");
             return;
         }

@@ -133,25 +133,25 @@ public class OrderInActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initView(Bundle savedInstanceState) {
         tvTitle.setText("录入工单");
-        mTvReportType = (TextView) findViewById(R.id.mTvReportType);
-        mEtReportNumber = (EditText) findViewById(R.id.mEtReportNumber);
-        mEtReportName = (EditText) findViewById(R.id.mEtReportName);
-        mEtNumber = (EditText) findViewById(R.id.mEtNumber);
-        mEtOrderNumber = (EditText) findViewById(R.id.mEtOrderNumber);
-        mEtReportPeopleName = (EditText) findViewById(R.id.mEtReportPeopleName);
-        mEtPhone = (EditText) findViewById(R.id.mEtPhone);
+        mTvReportType = findViewById(R.id.mTvReportType);
+        mEtReportNumber = findViewById(R.id.mEtReportNumber);
+        mEtReportName = findViewById(R.id.mEtReportName);
+        mEtNumber = findViewById(R.id.mEtNumber);
+        mEtOrderNumber = findViewById(R.id.mEtOrderNumber);
+        mEtReportPeopleName = findViewById(R.id.mEtReportPeopleName);
+        mEtPhone = findViewById(R.id.mEtPhone);
 
-        mTvReportTime = (TextView) findViewById(R.id.mTvReportTime);
-        mTvAppointMentTime = (TextView) findViewById(R.id.mTvAppointMentTime);
-        mEtContent = (EditText) findViewById(R.id.mEtContent);
-        mTvTask = (TextView) findViewById(R.id.mTvTask);
+        mTvReportTime = findViewById(R.id.mTvReportTime);
+        mTvAppointMentTime = findViewById(R.id.mTvAppointMentTime);
+        mEtContent = findViewById(R.id.mEtContent);
+        mTvTask = findViewById(R.id.mTvTask);
 
-        mTvPartMent = (TextView) findViewById(R.id.mTvPartMent);
-        mTvRepairContent = (TextView) findViewById(R.id.mTvRepairContent);
+        mTvPartMent = findViewById(R.id.mTvPartMent);
+        mTvRepairContent = findViewById(R.id.mTvRepairContent);
 
-        mTvAddress = (TextView) findViewById(R.id.mTvAddress);
-        mEtRemark = (EditText) findViewById(R.id.mEtRemark);
-        mEtDoorNum = (EditText) findViewById(R.id.mEtDoorNum);
+        mTvAddress = findViewById(R.id.mTvAddress);
+        mEtRemark = findViewById(R.id.mEtRemark);
+        mEtDoorNum = findViewById(R.id.mEtDoorNum);
         mTvReportType.setOnClickListener(this);
 
         mTvReportTime.setOnClickListener(this);
@@ -234,7 +234,7 @@ public class OrderInActivity extends BaseActivity implements View.OnClickListene
                         .cutOutQuality(10)// 裁剪输出质量
                         .selectionMedia(selectHeadImg)// 是否传入已选图片
                         .minimumCompressSize(100)// 小于100kb的图片不压缩
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
             }
         });
     }
@@ -336,7 +336,7 @@ public class OrderInActivity extends BaseActivity implements View.OnClickListene
                 break;
                 //预约时间
             case  R.id.mTvAppointMentTime:
-                TimePickerBuilder builder_mTvReportTime=new TimePickerBuilder(OrderInActivity.this, new OnTimeSelectListener() {
+                TimePickerBuilder builder_mTvAppointMentTime=new TimePickerBuilder(OrderInActivity.this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -344,7 +344,7 @@ public class OrderInActivity extends BaseActivity implements View.OnClickListene
                         appointTime=DateUtils.toTamp(format.format(date).toString());
                     }
                 }).setType(new boolean[]{true, true, true, true, true, true}).setDate(Calendar.getInstance());
-                builder_mTvReportTime.build().show();
+                builder_mTvAppointMentTime.build().show();
                 break;
                 //派遣任务
             case   R.id.mTvTask:
@@ -354,31 +354,31 @@ public class OrderInActivity extends BaseActivity implements View.OnClickListene
                     ToastUtil.showToast("请先选择报修内容");
                     return;
                 }
-                ShowBottomDialogFragment fragment1=new ShowBottomDialogFragment(this);
-                Bundle bundle1=new Bundle();
-                bundle1.putInt("type",2);
-                bundle1.putInt("id", Integer.parseInt(rePairId));
-                fragment1.setArguments(bundle1);
-                fragment1.show(getSupportFragmentManager(), "type");
+                ShowBottomDialogFragment taskFragment=new ShowBottomDialogFragment(this);
+                Bundle taskBundle=new Bundle();
+                taskBundle.putInt("type",2);
+                taskBundle.putInt("id", Integer.parseInt(rePairId));
+                taskFragment.setArguments(taskBundle);
+                taskFragment.show(getSupportFragmentManager(), "type");
                 break;
                 //处理部门
             case   R.id.mTvPartMent:
                 // Dialog mode 3 lists departments. Its message does not match any named msg in
                 // onGetMessageSticky and lands in the final else.
-                ShowBottomDialogFragment fragment2=new ShowBottomDialogFragment(this);
-                Bundle bundle2=new Bundle();
-                bundle2.putInt("type",3);
-                fragment2.setArguments(bundle2);
-                fragment2.show(getSupportFragmentManager(), "type");
+                ShowBottomDialogFragment deptFragment=new ShowBottomDialogFragment(this);
+                Bundle deptBundle=new Bundle();
+                deptBundle.putInt("type",3);
+                deptFragment.setArguments(deptBundle);
+                deptFragment.show(getSupportFragmentManager(), "type");
                 break;
                 //报修内容
             case R.id.mTvRepairContent:
                 // Dialog mode 1 lists repair content. Picking one resets the task choice.
-                ShowBottomDialogFragment fragment3=new ShowBottomDialogFragment(this);
-                Bundle bundle3=new Bundle();
-                bundle3.putInt("type",1);
-                fragment3.setArguments(bundle3);
-                fragment3.show(getSupportFragmentManager(), "type");
+                ShowBottomDialogFragment contentFragment=new ShowBottomDialogFragment(this);
+                Bundle contentBundle=new Bundle();
+                contentBundle.putInt("type",1);
+                contentFragment.setArguments(contentBundle);
+                contentFragment.show(getSupportFragmentManager(), "type");
                 break;
                 //报修地址
             case R.id.mTvAddress:
@@ -461,7 +461,7 @@ public class OrderInActivity extends BaseActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if(resultCode==RESULT_OK){
                     // Replaces the whole selection, including entries already uploaded, so every
                     // picked image is uploaded again from index 0.

@@ -588,11 +588,11 @@ public class AuditorDetailsActivity extends BaseActivity {
         }
         tvBaoxiuName.setText(orderDetailsBean.getName());
         //物料清单
-        List<OrderDetailsBean.ListBean> list1 = orderDetailsBean.getList();
+        List<OrderDetailsBean.ListBean> materialList = orderDetailsBean.getList();
         // Unlike the images, the material list is always cleared and reset from the bean on each
         // load.
         auditStcokListAdapter.clear();
-        auditStcokListAdapter.reset(list1);
+        auditStcokListAdapter.reset(materialList);
         OrderDetailsBean.WaterPayBean waterPay = orderDetailsBean.getWaterPay();
         // A missing payment object shows zero amounts and an empty remark instead of leaving
         // earlier values.
@@ -715,9 +715,9 @@ public class AuditorDetailsActivity extends BaseActivity {
     private void getPopuwindowphone(View view, String mPhone) {
         // 找到布局文件
         View v = View.inflate(this, R.layout.popwindow_phoneitem, null);
-        RelativeLayout mRel_phone = (RelativeLayout) v.findViewById(R.id.rel_phone);
-        TextView mTv_popw_phon = (TextView) v.findViewById(R.id.tv_popw_phone);
-        RelativeLayout mRel_phone_cancle = (RelativeLayout) v.findViewById(R.id.rel_phone_cancle);
+        RelativeLayout mRel_phone = v.findViewById(R.id.rel_phone);
+        TextView mTv_popw_phon = v.findViewById(R.id.tv_popw_phone);
+        RelativeLayout mRel_phone_cancle = v.findViewById(R.id.rel_phone_cancle);
 
         // The label shows the number exactly as passed in.
         mTv_popw_phon.setText("呼叫：" + mPhone);
