@@ -145,7 +145,7 @@ public class MessageActivity extends BaseActivity {
 
     private View getTabView(int position) {
         View view = LayoutInflater.from(this).inflate(R.layout.tablayout_item, null);
-        TextView mTvRedNum = (TextView) view.findViewById(R.id.mTvRedNum);
+        TextView mTvRedNum = view.findViewById(R.id.mTvRedNum);
         final TextView tab_item_textView = view.findViewById(R.id.tab_item_textView);
         final View view_line = view.findViewById(R.id.view_line);
 

@@ -89,7 +89,7 @@ public class SendCodeActivity extends BaseActivity {
         // LinkMovementMethod lets the TextView pass taps to the clickable spans it holds, and the
         // transparent highlight keeps a tapped span from being shaded.
         tvXieyi.setMovementMethod(LinkMovementMethod.getInstance());
-        tvXieyi.setHighlightColor(android.graphics.Color.TRANSPARENT);
+        tvXieyi.setHighlightColor(Color.TRANSPARENT);
 
     }
 
@@ -191,7 +191,7 @@ public class SendCodeActivity extends BaseActivity {
 
         tvprompt.setText(spannableString);
         tvprompt.setMovementMethod(LinkMovementMethod.getInstance());
-        tvprompt.setHighlightColor(android.graphics.Color.TRANSPARENT);
+        tvprompt.setHighlightColor(Color.TRANSPARENT);
 
         final AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
         dialog.setCanceledOnTouchOutside(false);
