@@ -99,7 +99,7 @@ public class ApplyPartsActivity extends BaseActivity {
      */
     private int id;
     private LinearLayoutManager linearLayoutManager;
-    private LinearLayoutManager linearLayoutManager1;
+    private LinearLayoutManager stockLayoutManager;
     private TaskListAdapter taskListAdapter;
     private TaskListPresenter taskListPresenter;
     private StockListAdapter stockListAdapter;
@@ -160,9 +160,9 @@ public class ApplyPartsActivity extends BaseActivity {
         firstRecycle.setLayoutManager(linearLayoutManager);
         taskListAdapter = new TaskListAdapter(this);
         firstRecycle.setAdapter(taskListAdapter);
-        linearLayoutManager1 = new LinearLayoutManager(this);
-        linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        applysRecylist.setLayoutManager(linearLayoutManager1);
+        stockLayoutManager = new LinearLayoutManager(this);
+        stockLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        applysRecylist.setLayoutManager(stockLayoutManager);
         stockListAdapter = new StockListAdapter(this);
         applysRecylist.setAdapter(stockListAdapter);
         tvSearsh.setOnClickListener(new View.OnClickListener() {
@@ -265,9 +265,9 @@ public class ApplyPartsActivity extends BaseActivity {
     private class InventoryCall implements DataCall<BaseBean<List<WarehouseBean>>> {
 
         @Override
-        public void success(BaseBean<List<WarehouseBean>> orderTypeBeanBaseBean) throws IOException {
-            if (orderTypeBeanBaseBean.getCode() == 200) {
-                List<WarehouseBean> data = orderTypeBeanBaseBean.getData();
+        public void success(BaseBean<List<WarehouseBean>> warehouseBeanBaseBean) throws IOException {
+            if (warehouseBeanBaseBean.getCode() == 200) {
+                List<WarehouseBean> data = warehouseBeanBaseBean.getData();
                 if (IsNull.isNull(data)) {
                     XUtil.dismissLoading();
                     return;
@@ -367,8 +367,8 @@ public class ApplyPartsActivity extends BaseActivity {
                 stockListAdapter.reset(stockBeanList);
                 stockListAdapter.setonItemclicked(new StockListAdapter.onItemclicked() {
                     @Override
-                    public void onitemssuccess(StockBean bean, int num, int id) {
-                        stocknum = id;
+                    public void onitemssuccess(StockBean bean, int num, int totals) {
+                        stocknum = totals;
                         total = tasktotal+stocknum;
                         tvNumber.setText(total+"");
                     }
@@ -409,17 +409,17 @@ public class ApplyPartsActivity extends BaseActivity {
      * lists for its id and shows its name. Either kind of dismissal restores the window alpha.
      */
     private void getPopuwindow(View v) {
-        View viewecode = View.inflate(this, R.layout.popwindow_cangku, null);
+        View popupWindowView = View.inflate(this, R.layout.popwindow_cangku, null);
         // Focusable from the constructor, so the popup takes input and outside touches close it.
-        popupWindow = new PopupWindow(viewecode, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow = new PopupWindow(popupWindowView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.RIGHT, 10, 10);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         // Half alpha while the popup is open; onDismiss sets it back to 1.
         changeWindowAlpha(0.5f);
-        btncancle = viewecode.findViewById(R.id.btn_cancel);
-        fixrecycle = viewecode.findViewById(R.id.fixs_recycle);
-        TextView tvtitle = viewecode.findViewById(R.id.tv_title);
+        btncancle = popupWindowView.findViewById(R.id.btn_cancel);
+        fixrecycle = popupWindowView.findViewById(R.id.fixs_recycle);
+        TextView tvtitle = popupWindowView.findViewById(R.id.tv_title);
         tvtitle.setText("选择仓库");
         btncancle.setText("取消");
         linearLayoutManager = new LinearLayoutManager(this);
