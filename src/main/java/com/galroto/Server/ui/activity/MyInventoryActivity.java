@@ -132,10 +132,10 @@ public class MyInventoryActivity extends BaseActivity {
         // button only on the stock tab.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 page = 1;
 
-                switch (i) {
+                switch (checkedId) {
                     case R.id.radio_one:
                         checkid = 1;
                         inventoryRecycle.setAdapter(kuCunAdapter);
@@ -272,18 +272,18 @@ public class MyInventoryActivity extends BaseActivity {
             // the list as it was.
             if (data.getCode() == 200) {
                 checkGroupSmart.finishRefresh();
-                List<StockBean> data1 = data.getData();
+                List<StockBean> stockBeans = data.getData();
                 kuCunAdapter.clear();
                 // A null or empty result hides the return button and shows the empty panel;
                 // otherwise the button is shown and the list is reset with the new data.
-                if (IsNull.isNull(data1)) {
+                if (IsNull.isNull(stockBeans)) {
                     relBtn.setVisibility(View.GONE);
                     relListNull.setVisibility(View.VISIBLE);
                 } else {
                     relBtn.setVisibility(View.VISIBLE);
 
                     relListNull.setVisibility(View.GONE);
-                    kuCunAdapter.reset(data1);
+                    kuCunAdapter.reset(stockBeans);
                 }
 
             } else {
@@ -332,7 +332,7 @@ public class MyInventoryActivity extends BaseActivity {
                     // ThinsActivity with that as "ordertype" and the record id as "kucunid".
                     thinsAdapter.setonItemclicked(new ThinsAdapter.onItemclicked() {
                         @Override
-                        public void onitemssuccess(ThinsBean.RecordsBean bean, int isshow) {
+                        public void onitemssuccess(ThinsBean.RecordsBean bean, int position) {
                             String type = "";
                             if (checkid == 2) {
                                 type = "1";
