@@ -89,7 +89,7 @@ public class PileDetailsActivity extends BaseActivity {
     private QuhuoPresenter quhuoPresenter;
     private String auditName;
     private String nickName;
-    private String s2;
+    private String auditTimeText;
     private String staffName1;
 
     @Override
@@ -201,7 +201,7 @@ public class PileDetailsActivity extends BaseActivity {
 
                 estateName = data.getEstateName();
                 String estateId = data.getEastateId();
-                String s1 = data.getAuditTime();
+                String auditTime = data.getAuditTime();
                 String requestName = data.getRequestName();
                 String toEstateName = data.getToEstateName();
 
@@ -261,17 +261,17 @@ public class PileDetailsActivity extends BaseActivity {
                     case 5:
                         tvTitle.setText("采购订单");
                         tvWarehouseName.setText("仓库名称：" + estateName);
-                        if (IsNull.isNull(s1)) {
+                        if (IsNull.isNull(auditTime)) {
                             tvServerId.setText("");
                         } else {
-                            s2 = DateUtils.setTime(String.valueOf(s1), "yyyy-MM-dd HH:mm");
-                            tvServerId.setText("入库时间：" + s2);
+                            auditTimeText = DateUtils.setTime(String.valueOf(auditTime), "yyyy-MM-dd HH:mm");
+                            tvServerId.setText("入库时间：" + auditTimeText);
                         }
                         relBtn.setVisibility(View.GONE);
                         break;
                 }
 
-                List<ThinsDetailsBean.ListBean> data1 = data.getList();
+                List<ThinsDetailsBean.ListBean> listBeans = data.getList();
                 status = data.getStatus();
 
                 switch (status) {
@@ -309,8 +309,8 @@ public class PileDetailsActivity extends BaseActivity {
                             } else if (type == 4) {
                                 //调拨可取货
                                 btnQuhuo.setText("我已取货");
-                                String s2 = DateUtils.setTime(String.valueOf(s1), "yyyy-MM-dd HH:mm");
-                                tvServerId.setText("审核时间：" + s2);
+                                String auditTimeText = DateUtils.setTime(String.valueOf(auditTime), "yyyy-MM-dd HH:mm");
+                                tvServerId.setText("审核时间：" + auditTimeText);
                                 btnNo.setVisibility(View.GONE);
                                 relBtn.setVisibility(View.VISIBLE);
                             }
@@ -331,8 +331,8 @@ public class PileDetailsActivity extends BaseActivity {
                         if (type == 1) {
                             relBtn.setVisibility(View.GONE);
                         } else if (type == 4) {
-                            String s2 = DateUtils.setTime(String.valueOf(s1), "yyyy-MM-dd HH:mm");
-                            tvServerId.setText("审核时间：" + s2);
+                            String auditTimeText = DateUtils.setTime(String.valueOf(auditTime), "yyyy-MM-dd HH:mm");
+                            tvServerId.setText("审核时间：" + auditTimeText);
                             tvShenpiName.setText("审核人：" + auditName);
 
                         }
@@ -357,13 +357,13 @@ public class PileDetailsActivity extends BaseActivity {
                     tvPickTime.setVisibility(View.GONE);
                 } else {
                     tvPickTime.setVisibility(View.VISIBLE);
-                    String time1 = DateUtils.setTime(String.valueOf(pickTime), "yyyy年MM月dd日 HH:mm:ss");
-                    tvPickTime.setText("取货时间：" + time1);
+                    String pickTimeText = DateUtils.setTime(String.valueOf(pickTime), "yyyy年MM月dd日 HH:mm:ss");
+                    tvPickTime.setText("取货时间：" + pickTimeText);
                 }
 
                 //库存
                 pileDetailseAdapter.clear();
-                pileDetailseAdapter.reset(data1);
+                pileDetailseAdapter.reset(listBeans);
             } else {
                 //失败
                 ToastUtil.showCenterToast(bean.getMsg() + "");

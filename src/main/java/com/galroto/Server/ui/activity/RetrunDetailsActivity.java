@@ -144,17 +144,17 @@ public class RetrunDetailsActivity extends BaseActivity {
                 // A fresh Applys2 is built on each press, so items from an earlier press are not
                 // carried over.
                 applys2 = new Applys2();
-                ArrayList<ThinsDetailsBean.ListBean> list2 = new ArrayList<>();
+                ArrayList<ThinsDetailsBean.ListBean> returnList = new ArrayList<>();
                 for (ThinsDetailsBean.ListBean listBean : list) {
                     // Items with a count of zero or less are left out, and each kept item gets
                     // otherNum equal to num; for example, num 2 is sent as otherNum 2. These are
                     // the same objects held in list, so the value stays on them.
                     if (listBean.getNum() > 0) {
                         listBean.setOtherNum(listBean.getNum());
-                        list2.add(listBean);
+                        returnList.add(listBean);
                     }
                 }
-                applys2.setList4(list2);
+                applys2.setList4(returnList);
                 // String.valueOf turns a null kucunid into the text "null" instead of throwing.
                 returnWarehousePresenter.reqeust(String.valueOf(kucunid), "4", staffName, applys2);
             }
@@ -219,8 +219,8 @@ public class RetrunDetailsActivity extends BaseActivity {
                 // createTime and pickTime are turned into strings so DateUtils.setTime can format
                 // them as year, month, day and hour:minute:second.
                 String time = String.valueOf(thinsDetailsBean.getCreateTime());
-                String s = DateUtils.setTime(time, "yyyy年MM月dd日 HH:mm:ss");
-                tvApplysTime.setText("申请时间：" + s);
+                String applyTime = DateUtils.setTime(time, "yyyy年MM月dd日 HH:mm:ss");
+                tvApplysTime.setText("申请时间：" + applyTime);
                 kucunid = thinsDetailsBean.getId();
                 tvKucunId.setText("库存订单号：" + id);
                 String orderId = thinsDetailsBean.getOrderId();
@@ -234,15 +234,15 @@ public class RetrunDetailsActivity extends BaseActivity {
                     tvShenpiName.setText("审批人:" + auditName);
                 }
 
-                long pit = thinsDetailsBean.getPickTime();
+                long pickTime = thinsDetailsBean.getPickTime();
                 // A pickTime of 0 means no pick time is recorded, so that row is hidden.
-                if (pit == 0){
+                if (pickTime == 0){
                     tvPickTime.setVisibility(View.GONE);
                 }else {
                     tvPickTime.setVisibility(View.VISIBLE);
-                    String times = String.valueOf(pit);
-                    String pie = DateUtils.setTime(times, "yyyy年MM月dd日 HH:mm:ss");
-                    tvPickTime.setText("取货时间：" + pie);
+                    String times = String.valueOf(pickTime);
+                    String pickTimeText = DateUtils.setTime(times, "yyyy年MM月dd日 HH:mm:ss");
+                    tvPickTime.setText("取货时间：" + pickTimeText);
 
                 }
                 // Type 1 orders show their service order number; every other type shows the
@@ -250,7 +250,7 @@ public class RetrunDetailsActivity extends BaseActivity {
                 if (type == 1) {
                     tvServerId.setText("服务订单号：" + orderId);
                 } else {
-                    tvServerId.setText("退库申请时间：" + s);
+                    tvServerId.setText("退库申请时间：" + applyTime);
                 }
                 list = thinsDetailsBean.getList();
                 status = thinsDetailsBean.getStatus();
@@ -325,7 +325,7 @@ public class RetrunDetailsActivity extends BaseActivity {
 
                 returnStockAdapter.setonItemclicked(new ReturnStockAdapter.onItemclicked() {
                     @Override
-                    public void onitemssuccess(ThinsDetailsBean.ListBean info, int position, int msg) {
+                    public void onitemssuccess(ThinsDetailsBean.ListBean info, int position, int total) {
                     }
                 });
             } else {
