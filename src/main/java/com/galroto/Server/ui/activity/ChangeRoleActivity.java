@@ -81,8 +81,8 @@ public class ChangeRoleActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initData() {
         mChangeRoleAdapter = new ChangeRoleAdapter(mList);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(ChangeRoleActivity.this, 2);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(ChangeRoleActivity.this, 2);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.setAdapter(mChangeRoleAdapter);
         // The adapter is created and attached above before the request starts, because the
         // response callback pushes data into it.

@@ -141,7 +141,7 @@ public class ReturnToWareHouseActivity extends BaseActivity {
         // ticks.
         returnStockListAdapter.setonItemclicked(new ReturnStockListAdapter.onItemclicked() {
             @Override
-            public void onitemssuccess(StockBean stockList, int position, int number) {
+            public void onitemssuccess(StockBean item, int position, int number) {
                 int totalNum = 0;
                 for (StockBean stockBean : stockBeanList) {
                     totalNum = totalNum + stockBean.getQuantity();

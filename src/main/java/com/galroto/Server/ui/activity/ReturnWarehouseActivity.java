@@ -361,7 +361,7 @@ public class ReturnWarehouseActivity extends BaseActivity {
                     // sum over the current stockBeanList and displays it.
                     stockListAdapter.setonItemclicked(new StockListAdapter.onItemclicked() {
                         @Override
-                        public void onitemssuccess(StockBean stockBean, int position, int type) {
+                        public void onitemssuccess(StockBean stockBean, int position, int totals) {
                             int num = 0;
                             for (StockBean stock : stockBeanList) {
                                 num = num + stock.getNum();

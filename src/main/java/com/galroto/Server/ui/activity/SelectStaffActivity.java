@@ -105,15 +105,15 @@ public class SelectStaffActivity extends BaseActivity implements OnHttpListener 
             @Override
             public void onClick(View v) {
                 if (!mId.equals("")) {
-                    SelectStaffDialogFragment applyFragment = new SelectStaffDialogFragment(SelectStaffActivity.this);
+                    SelectStaffDialogFragment selectStaffFragment = new SelectStaffDialogFragment(SelectStaffActivity.this);
                     Bundle bundle=new Bundle();
                     bundle.putString("staffname",mSelectStaffName);
                     bundle.putString("staffid",mId);
                     // The same intent "id" used for the query is passed on, together with the
                     // chosen staff.
                     bundle.putString("id",getIntent().getStringExtra("id"));
-                    applyFragment.setArguments(bundle);
-                    applyFragment.show(getSupportFragmentManager(), "selectstaff");
+                    selectStaffFragment.setArguments(bundle);
+                    selectStaffFragment.show(getSupportFragmentManager(), "selectstaff");
                 } else {
                     ToastUtil.showToast("请选择员工");
                 }
