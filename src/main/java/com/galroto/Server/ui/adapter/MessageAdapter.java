@@ -25,10 +25,9 @@ public class MessageAdapter extends BaseQuickAdapter<MessageListEntity.RecordsBe
 
     @Override
     protected void convert(BaseViewHolder helper, MessageListEntity.RecordsBean item) {
-        ImageView iv_message_type = (ImageView) helper.getView(R.id.iv_message_type);
-        TextView tv_message_type = (TextView) helper.getView(R.id.tv_message_type);
-        String format = "yyyy-MM-dd HH:mm:ss";
-        String type_showtime = DateUtils.setTime(item.getShowTime(), format);    //时间
+        ImageView iv_message_type = helper.getView(R.id.iv_message_type);
+        TextView tv_message_type = helper.getView(R.id.tv_message_type);
+        String type_showtime = DateUtils.setTime(item.getShowTime(), "yyyy-MM-dd HH:mm:ss");    //时间
         String message = "";
         // Types other than 1 to 4 leave the message text empty and keep the icon the recycled view
         // already had.
@@ -60,7 +59,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageListEntity.RecordsBe
                 .build());
 
         String msgContent = item.getMsgContent();               //消息内容
-        TextView tv_msgContent_title = (TextView) helper.getView(R.id.tv_msgContent_title);
+        TextView tv_msgContent_title = helper.getView(R.id.tv_msgContent_title);
         // Splits on the last "】": the title keeps everything up to and including it, the body gets
         // the rest. With no "】", lastIndexOf gives -1, so the title is empty and the whole text
         // goes to the body. A null content throws.

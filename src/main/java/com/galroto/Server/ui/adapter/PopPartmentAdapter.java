@@ -19,9 +19,7 @@ public class PopPartmentAdapter extends BaseQuickAdapter<LoginBean.DeptsDTO, Bas
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, LoginBean.DeptsDTO data) {
-        LoginBean.DeptsDTO item = data;
-
+    protected void convert(BaseViewHolder holder, LoginBean.DeptsDTO item) {
         // Both branches set a color because a recycled holder would otherwise keep the previous
         // item's color.
         if (item.isSelect()){

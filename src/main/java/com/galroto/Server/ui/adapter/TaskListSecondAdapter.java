@@ -77,9 +77,8 @@ public class TaskListSecondAdapter extends RecyclerView.Adapter<TaskListSecondAd
         if (IsNull.isNull(model)) {
             model = "";
         }
-        String str = "编号：";
         // A null identifier shows the bare label "编号：" instead of "编号：null".
-        holder.tvModelNum.setText(equipmentId != null ? str + equipmentId : "编号：");
+        holder.tvModelNum.setText(equipmentId != null ? "编号：" + equipmentId : "编号：");
         holder.tvModelXing.setText("型号：" + model);//型号
         String specifications = bean.getSpecifications();
         if (IsNull.isNull(specifications)) {
@@ -97,8 +96,7 @@ public class TaskListSecondAdapter extends RecyclerView.Adapter<TaskListSecondAd
         // Concatenating with "" turns the quantity into text, e.g. 3 becomes "3" and the row reads
         // "数量：3".
         String equipmentTyp = bean.getQuantity()+"";
-        String equipmentTy = "数量：";
-        holder.tvStockShengyu.setText(equipmentTy+ equipmentTyp);//数量
+        holder.tvStockShengyu.setText("数量："+ equipmentTyp);//数量
 
 
 
