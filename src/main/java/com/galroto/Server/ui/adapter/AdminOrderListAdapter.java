@@ -177,9 +177,9 @@ public class AdminOrderListAdapter extends BaseDelegateMultiAdapter<OrderListApi
             }
             // General order row, used for every progress value except 1.
             case 2: {
-                long createTime1 = o.getCreateTime();
+                long createTime = o.getCreateTime();
                 holder.setText(R.id.tv_staff, o.getStaffName());
-                String time = DateUtils.setTime(String.valueOf(createTime1), "yyyy-MM-dd HH:mm:ss");
+                String time = DateUtils.setTime(String.valueOf(createTime), "yyyy-MM-dd HH:mm:ss");
 
                 holder.setText(R.id.tv_order_states, "待接单");
                 holder.setTextColor(R.id.tv_order_states, Color.parseColor("#FF6017"));
@@ -361,8 +361,8 @@ public class AdminOrderListAdapter extends BaseDelegateMultiAdapter<OrderListApi
                     holder.setText(R.id.tv_order_type, o.getParentName());
 
                     holder.getView(R.id.mLLdoorTime).setVisibility(View.VISIBLE);
-                    String time1 = DateUtils.setTime(String.valueOf((long) o.getDoorTime()), "yyyy年MM月dd日 HH:mm:ss");
-                    holder.setText(R.id.tv_doortime, time1);
+                    String doorTimeText = DateUtils.setTime(String.valueOf((long) o.getDoorTime()), "yyyy年MM月dd日 HH:mm:ss");
+                    holder.setText(R.id.tv_doortime, doorTimeText);
                     holder.getView(R.id.tv_address_left).setVisibility(View.INVISIBLE);
                 } else if (o.getOrderType().equals("2")) {
                     holder.getView(R.id.mLLdoorTime).setVisibility(View.GONE);
@@ -379,7 +379,7 @@ public class AdminOrderListAdapter extends BaseDelegateMultiAdapter<OrderListApi
 
                 }
 
-                String createTime2 = DateUtils.setTime(String.valueOf((long) o.getDoorTime()), "yyyy-MM-dd HH:mm");
+                String doorTime = DateUtils.setTime(String.valueOf((long) o.getDoorTime()), "yyyy-MM-dd HH:mm");
 
                 holder.setText(R.id.tv_address, o.getAddressName());
 

@@ -74,7 +74,7 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.MyViewHolder> 
     }
 
     public interface onItemclicked {
-        void onitemssuccess(MineBean data, int type, View v);
+        void onitemssuccess(MineBean data, int position, View v);
     }
 
     public void setonItemclicked(onItemclicked onItemclicked) {

@@ -171,8 +171,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemWAitAccepted. tvAddress.setText(address);
             String ordertye = orderAllBeans.get(position).getTypeName();
             itemWAitAccepted. tvServerName.setText(ordertye);
-            String filed = orderAllBeans.get(position).getId();
-            itemWAitAccepted. tvOrderId.setText(filed);
+            String orderId = orderAllBeans.get(position).getId();
+            itemWAitAccepted. tvOrderId.setText(orderId);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -230,7 +230,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private onItemclicked onItemclicked;
 
     public interface  onItemclicked{
-        void onitemssuccess(OrderListBean.RecordsBean deviceCardImgUrl,int position);
+        void onitemssuccess(OrderListBean.RecordsBean recordsBean,int position);
     }
     public void setonItemclicked(onItemclicked listener) {
         this.onItemclicked = listener;

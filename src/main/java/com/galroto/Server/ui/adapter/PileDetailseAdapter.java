@@ -32,8 +32,8 @@ public class PileDetailseAdapter extends RecyclerView.Adapter<PileDetailseAdapte
     Context mcontext;
     private final List<ThinsDetailsBean.ListBean> dataBeans;
 
-    public PileDetailseAdapter(Context dashItemAwaitServicesActivity) {
-        this.mcontext = dashItemAwaitServicesActivity;
+    public PileDetailseAdapter(Context context) {
+        this.mcontext = context;
         dataBeans = new ArrayList<>();
     }
 

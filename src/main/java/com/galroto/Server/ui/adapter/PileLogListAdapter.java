@@ -195,7 +195,7 @@ public class PileLogListAdapter extends RecyclerView.Adapter<PileLogListAdapter.
 
     //回掉
     public interface onItemclicked {
-        void onitemssuccess(PileLogList.RecordsBean recordsBean, int id);
+        void onitemssuccess(PileLogList.RecordsBean recordsBean, int position);
 
     }
 }

@@ -39,8 +39,8 @@ public class RecyivAdapter extends RecyclerView.Adapter<RecyivAdapter.MyViewHold
      * Appends to the existing items, not replaces them; call clear first to show only the new
      * list.
      */
-    public void reset(List<String> amLoInfoBeanList) {
-        informationBeans.addAll(amLoInfoBeanList);
+    public void reset(List<String> imageList) {
+        informationBeans.addAll(imageList);
         notifyDataSetChanged();
     }
 

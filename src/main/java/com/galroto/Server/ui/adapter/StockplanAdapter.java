@@ -87,11 +87,11 @@ public class StockplanAdapter extends RecyclerView.Adapter<StockplanAdapter.MyVi
                         .centerCrop()
                         .transform(new GlideRoundTransform(5)))
                 .into(holder.ivItemImage);
-        int num1 = dataBeans.get(position).getQuantity();
-        holder.tvStockNum.setText("数量：" + num1);
+        int quantity = dataBeans.get(position).getQuantity();
+        holder.tvStockNum.setText("数量：" + quantity);
         // The row's quantity is handed to the amount view as its storage value, and the row's
         // stored num as its count.
-        holder.amountview.setGoods_storage(num1);
+        holder.amountview.setGoods_storage(quantity);
         holder.amountview.setCount(dataBeans.get(position).getNum());
         // A new listener replaces the old one on every bind, so a recycled view reports only for
         // its current row.
@@ -128,7 +128,7 @@ public class StockplanAdapter extends RecyclerView.Adapter<StockplanAdapter.MyVi
          * The second argument receives the row position and totalnum receives the summed amount
          * over all rows.
          */
-        void onitemssuccess(StockBean taskbean, int num, int totalnum);
+        void onitemssuccess(StockBean taskbean, int position, int totalnum);
     }
 
     public void setonItemclicked(onItemclicked listener) {

@@ -115,8 +115,8 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.MyView
                 // Tapping a selected row deselects it; tapping an unselected one selects every row
                 // with the same id and deselects the rest.
                 if (isSelect) {
-                    TaskListBean taskListBean1 = dataBeans.get(position);
-                    taskListBean1.setSelect(!isSelect);
+                    TaskListBean selectedBean = dataBeans.get(position);
+                    selectedBean.setSelect(!isSelect);
                 } else {
                     for (TaskListBean bean : dataBeans) {
                         // Ids are compared with equals, so a null id on the tapped row throws

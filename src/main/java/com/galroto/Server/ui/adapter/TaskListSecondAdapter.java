@@ -67,8 +67,8 @@ public class TaskListSecondAdapter extends RecyclerView.Adapter<TaskListSecondAd
 
 
         //名称
-        String sequence = bean.getName();
-        holder.tvTaskName.setText(sequence);//名称
+        String name = bean.getName();
+        holder.tvTaskName.setText(name);//名称
         //编号
         String equipmentId = bean.getIdentifier();
         String model = bean.getModel();
@@ -86,31 +86,31 @@ public class TaskListSecondAdapter extends RecyclerView.Adapter<TaskListSecondAd
         }
         holder.tvModelUnit.setText("规格：" + specifications);//规格
 
-        String unit = bean.getBrand();
-        if (IsNull.isNull(unit)) {
-            unit = "";
+        String brand = bean.getBrand();
+        if (IsNull.isNull(brand)) {
+            brand = "";
         }
-        holder.tvModelBrand.setText("品牌：" + unit);//品牌
+        holder.tvModelBrand.setText("品牌：" + brand);//品牌
 
 
         // Concatenating with "" turns the quantity into text, e.g. 3 becomes "3" and the row reads
         // "数量：3".
-        String equipmentTyp = bean.getQuantity()+"";
-        holder.tvStockShengyu.setText("数量："+ equipmentTyp);//数量
+        String quantity = bean.getQuantity()+"";
+        holder.tvStockShengyu.setText("数量："+ quantity);//数量
 
 
 
-        double objectTyp = bean.getPrice();
+        double price = bean.getPrice();
         // The price is printed with Java's double formatting, so 12.5 reads "¥12.5" and 12 reads
         // "¥12.0", with no fixed number of decimals.
-        holder.tvStockPrice.setText("¥" + objectTyp);//价格
+        holder.tvStockPrice.setText("¥" + price);//价格
 
 
         //图片
-        String equipmentbenxuke = bean.getImg();
+        String img = bean.getImg();
         // The default picture shows while loading and when loading fails; the image is
         // centre-cropped and then given rounded corners of 5.
-        Glide.with(mcontext).load(equipmentbenxuke).error(R.mipmap.picture_default).placeholder(R.mipmap.picture_default).apply(new RequestOptions().centerCrop().transform(new GlideRoundTransform(5))).into(holder.ivItemImage);
+        Glide.with(mcontext).load(img).error(R.mipmap.picture_default).placeholder(R.mipmap.picture_default).apply(new RequestOptions().centerCrop().transform(new GlideRoundTransform(5))).into(holder.ivItemImage);
 
         // This layout's stock-number field is always hidden in this list.
         holder.tvStockNum.setVisibility(View.GONE);
