@@ -223,7 +223,7 @@ public class HomePageFragment extends BaseFragment implements OnHttpListener {
                }
             }
         }
-        RecyclerView recyclerView = (RecyclerView) popPartment.findViewById(R.id.mRecyclerView);
+        RecyclerView recyclerView = popPartment.findViewById(R.id.mRecyclerView);
         popPartmentAdapter = new PopPartmentAdapter(mList);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());

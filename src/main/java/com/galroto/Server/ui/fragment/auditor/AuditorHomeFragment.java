@@ -223,7 +223,7 @@ public class AuditorHomeFragment extends BaseFragment implements OnHttpListener 
         }
 
 
-        RecyclerView mRecyclerView = (RecyclerView) contentView.findViewById(R.id.mRecyclerView);
+        RecyclerView mRecyclerView = contentView.findViewById(R.id.mRecyclerView);
         popPartmentAdapter = new PopPartmentAdapter(mList);
         LinearLayoutManager partmentLayoutManager = new LinearLayoutManager(getActivity());
         partmentLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

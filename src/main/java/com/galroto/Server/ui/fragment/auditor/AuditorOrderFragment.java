@@ -182,7 +182,7 @@ public class AuditorOrderFragment extends BaseFragment implements OnHttpListener
                 }
             }
         }
-        RecyclerView mRecyclerView = (RecyclerView) viewRight.findViewById(R.id.mRecyclerView);
+        RecyclerView mRecyclerView = viewRight.findViewById(R.id.mRecyclerView);
         popPartmentAdapter = new PopPartmentAdapter(mList);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(RecyclerView.VERTICAL);
