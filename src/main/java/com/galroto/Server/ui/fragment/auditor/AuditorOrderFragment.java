@@ -2,6 +2,7 @@ package com.galroto.Server.ui.fragment.auditor;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -188,11 +189,9 @@ public class AuditorOrderFragment extends BaseFragment implements OnHttpListener
         manager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(popPartmentAdapter);
-        int left = Utils.dip2px(getActivity(), 93.0F);
-        int top = -2;
-        // The width is 93dp converted to pixels; -2 is WRAP_CONTENT for the height. The last
+        // The width is 93dp converted to pixels; WRAP_CONTENT is the height. The last
         // argument makes the popup focusable.
-        final PopupWindow pop = new PopupWindow(viewRight, left, top, true);
+        final PopupWindow pop = new PopupWindow(viewRight, Utils.dip2px(getActivity(), 93.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         pop.showAsDropDown(word);
         pop.setOutsideTouchable(true);
