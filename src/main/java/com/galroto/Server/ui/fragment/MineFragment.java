@@ -342,9 +342,7 @@ public class MineFragment extends BaseFragment implements OnHttpListener {
         RelativeLayout rel_phone_cancle = inflate.findViewById(R.id.rel_phone_cancle);
         String phone = "555010";
         tv_popw_phone.setText("呼叫：" + phone);
-        PopupWindow popupWindow = null;
-
-        popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        PopupWindow popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         ColorDrawable cd = new ColorDrawable(0x30000000);
         // This anchors the popup to the bottom right of the window that obtainView belongs to,
@@ -356,7 +354,6 @@ public class MineFragment extends BaseFragment implements OnHttpListener {
         // This dims the activity window to half while the popup is open. The dismiss listener
         // below sets it back to 1, so every way of dismissing the popup restores the window.
         changeWindowAlpha(0.5f);
-        PopupWindow finalPopupWindow = popupWindow;
         rel_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -377,11 +374,10 @@ public class MineFragment extends BaseFragment implements OnHttpListener {
         rel_phone_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finalPopupWindow.dismiss();
+                popupWindow.dismiss();
             }
         });
-        PopupWindow finalPopupWindow1 = popupWindow;
-        finalPopupWindow1.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 //在dismiss中恢复透明度
