@@ -204,12 +204,12 @@ public class AuditorHomeFragment extends BaseFragment implements OnHttpListener 
 //        1.获取popupWindow布局文件
         View contentView = View.inflate(getContext(), R.layout.popwindow_partment, null);
 
-        Gson gson2 = new Gson();
+        Gson gson = new Gson();
         // "rolejson" holds the department list as JSON. A missing or empty value gives a null
         // list, which the null check below handles.
-        List<LoginBean.DeptsDTO> list2 = gson2.fromJson(SpUtil.getString("rolejson"), new TypeToken<List<LoginBean.DeptsDTO>>() {
+        List<LoginBean.DeptsDTO> deptList = gson.fromJson(SpUtil.getString("rolejson"), new TypeToken<List<LoginBean.DeptsDTO>>() {
         }.getType());
-        mList = list2;
+        mList = deptList;
         if (mList != null && mList.size() > 0) {
             for (int i = 0; i < mList.size(); i++) {
                 // Marks the saved department as selected. Ids of 0 or less count as "none saved"
@@ -256,17 +256,17 @@ public class AuditorHomeFragment extends BaseFragment implements OnHttpListener 
 
     private void GetRoleList() {
 
-        Gson gson2 = new Gson();
+        Gson gson = new Gson();
         // Unlike showPopPartment, this has no null check. It runs only after a pick from a list
         // parsed from the same value, so that list was non-empty.
-        List<LoginBean.DeptsDTO> list2 = gson2.fromJson(SpUtil.getString("rolejson"), new TypeToken<List<LoginBean.DeptsDTO>>() {
+        List<LoginBean.DeptsDTO> deptList = gson.fromJson(SpUtil.getString("rolejson"), new TypeToken<List<LoginBean.DeptsDTO>>() {
         }.getType());
         int roleId = 0;
-        for (int i = 0; i < list2.size(); i++) {
-            if (SpUtil.getInt("partmentId")==list2.get(i).getDeptId()) {
+        for (int i = 0; i < deptList.size(); i++) {
+            if (SpUtil.getInt("partmentId")==deptList.get(i).getDeptId()) {
                 // If no department matches, roleId stays 0 and is sent as-is. If several match,
                 // the last one wins.
-                roleId = list2.get(i).getRoleId();
+                roleId = deptList.get(i).getRoleId();
             }
         }
 
@@ -350,10 +350,10 @@ public class AuditorHomeFragment extends BaseFragment implements OnHttpListener 
             checkGroupSmart.finishLoadMore();
             checkGroupSmart.finishRefresh();
             if (result.getCode() == 200) {
-                AuditorEntity checkGroupEntity = result.getData();
+                AuditorEntity auditorEntity = result.getData();
                 // getData() is not checked for null. A 200 reply with no data would throw here.
-                pages = checkGroupEntity.getPages();
-                List<AuditorEntity.RecordsBean> models = checkGroupEntity.getRecords();
+                pages = auditorEntity.getPages();
+                List<AuditorEntity.RecordsBean> models = auditorEntity.getRecords();
                 if (models == null) {
                     models = new ArrayList<>();
                 }

@@ -169,8 +169,8 @@ public class AuditorOrderFragment extends BaseFragment implements OnHttpListener
      * Builds the department picker from the "rolejson" list in SpUtil and marks the entry whose
      * deptId equals the saved partmentId. A saved id of 0 or less marks nothing.
      */
-    private void showPopPartment(View word) {
-        View viewRight = View.inflate(getContext(), R.layout.popwindow_partment, null);
+    private void showPopPartment(View anchor) {
+        View contentView = View.inflate(getContext(), R.layout.popwindow_partment, null);
         Gson gson = new Gson();
         mList = gson.fromJson(SpUtil.getString("rolejson"), new TypeToken<List<LoginBean.DeptsDTO>>() {
         }.getType());
@@ -183,7 +183,7 @@ public class AuditorOrderFragment extends BaseFragment implements OnHttpListener
                 }
             }
         }
-        RecyclerView mRecyclerView = viewRight.findViewById(R.id.mRecyclerView);
+        RecyclerView mRecyclerView = contentView.findViewById(R.id.mRecyclerView);
         popPartmentAdapter = new PopPartmentAdapter(mList);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(RecyclerView.VERTICAL);
@@ -191,9 +191,9 @@ public class AuditorOrderFragment extends BaseFragment implements OnHttpListener
         mRecyclerView.setAdapter(popPartmentAdapter);
         // The width is 93dp converted to pixels; WRAP_CONTENT is the height. The last
         // argument makes the popup focusable.
-        final PopupWindow pop = new PopupWindow(viewRight, Utils.dip2px(getActivity(), 93.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        final PopupWindow pop = new PopupWindow(contentView, Utils.dip2px(getActivity(), 93.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
-        pop.showAsDropDown(word);
+        pop.showAsDropDown(anchor);
         pop.setOutsideTouchable(true);
         pop.setFocusable(true);
         popPartmentAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -220,14 +220,14 @@ public class AuditorOrderFragment extends BaseFragment implements OnHttpListener
         Gson gson = new Gson();
         List<LoginBean.DeptsDTO> list = gson.fromJson(SpUtil.getString("rolejson"), new TypeToken<List<LoginBean.DeptsDTO>>() {
         }.getType());
-        int getRoleId = 0;
+        int roleId = 0;
         // If more than one entry has the same deptId, the last one wins.
         for (int i = 0; i < list.size(); i++) {
             if (SpUtil.getInt("partmentId") == list.get(i).getDeptId()) {
-                getRoleId = list.get(i).getRoleId();
+                roleId = list.get(i).getRoleId();
             }
         }
-        EasyHttp.get(this).api(new ChangeRoleListApi().setRoleId(getRoleId)).request(new HttpCallback<HttpData<List<RoleListEntity>>>(this) {
+        EasyHttp.get(this).api(new ChangeRoleListApi().setRoleId(roleId)).request(new HttpCallback<HttpData<List<RoleListEntity>>>(this) {
             @Override
             public void onSucceed(HttpData<List<RoleListEntity>> data) {
                 if (data.getCode() == 200) {
