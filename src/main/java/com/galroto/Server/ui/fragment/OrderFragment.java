@@ -165,42 +165,42 @@ public class OrderFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         // An empty progress value means no status filter.
         bundle.putString("progress", "");
-        OrderInfoFragment usedBookFragment = new OrderInfoFragment();
-        usedBookFragment.setArguments(bundle);
-        fragments[0] = usedBookFragment;
+        OrderInfoFragment allFragment = new OrderInfoFragment();
+        allFragment.setArguments(bundle);
+        fragments[0] = allFragment;
 
-        Bundle bundle1 = new Bundle();
+        Bundle waitBundle = new Bundle();
         // Tabs 1 and 2 use different progress codes per role: Dispatcher 2 and 3, other roles 6
         // and 7. Tabs 3 and 4 use 4 and 5 for every role.
         if (SpUtil.getString("rolecode").equals("Dispatcher")) {
-            bundle1.putString("progress", "2");
+            waitBundle.putString("progress", "2");
         } else {
-            bundle1.putString("progress", "6");
+            waitBundle.putString("progress", "6");
         }
-        OrderInfoFragment usedBookFragment1 = new OrderInfoFragment();
-        usedBookFragment1.setArguments(bundle1);
-        fragments[1] = usedBookFragment1;
+        OrderInfoFragment waitFragment = new OrderInfoFragment();
+        waitFragment.setArguments(waitBundle);
+        fragments[1] = waitFragment;
 
-        Bundle bundle3 = new Bundle();
+        Bundle progressBundle = new Bundle();
         if (SpUtil.getString("rolecode").equals("Dispatcher")) {
-            bundle3.putString("progress", "3");
+            progressBundle.putString("progress", "3");
         } else {
-            bundle3.putString("progress", "7");
+            progressBundle.putString("progress", "7");
         }
         OrderInfoFragment progressFragment = new OrderInfoFragment();
-        progressFragment.setArguments(bundle3);
+        progressFragment.setArguments(progressBundle);
         fragments[2] = progressFragment;
 
-        Bundle bundle4 = new Bundle();
-        bundle4.putString("progress", "4");
+        Bundle finishBundle = new Bundle();
+        finishBundle.putString("progress", "4");
         OrderInfoFragment finishFragment = new OrderInfoFragment();
-        finishFragment.setArguments(bundle4);
+        finishFragment.setArguments(finishBundle);
         fragments[3] = finishFragment;
 
-        Bundle bundle5 = new Bundle();
-        bundle5.putString("progress", "5");
+        Bundle cancelBundle = new Bundle();
+        cancelBundle.putString("progress", "5");
         OrderInfoFragment cancelFragment = new OrderInfoFragment();
-        cancelFragment.setArguments(bundle5);
+        cancelFragment.setArguments(cancelBundle);
         fragments[4] = cancelFragment;
 
         // The titles must match the progress codes chosen above for the same role.
@@ -390,13 +390,13 @@ public class OrderFragment extends BaseFragment {
 
     private class AcceptCall implements DataCall<BaseBean> {
         @Override
-        public void success(BaseBean object) throws IOException {
-            if (object.getCode() == 200) {
+        public void success(BaseBean data) throws IOException {
+            if (data.getCode() == 200) {
                 // The stored flag is updated only when the server returns 200; on failure the
                 // switch stays flipped while the flag keeps its old value.
                 SpUtil.setBoolean("isOnline", true);
             } else {
-                ToastUtil.showCenterToast("" + object.getMsg());
+                ToastUtil.showCenterToast("" + data.getMsg());
             }
         }
 
@@ -408,12 +408,12 @@ public class OrderFragment extends BaseFragment {
 
     private class RefuseCall implements DataCall<BaseBean> {
         @Override
-        public void success(BaseBean object) throws IOException {
-            if (object.getCode() == 200) {
+        public void success(BaseBean data) throws IOException {
+            if (data.getCode() == 200) {
                 // Same rule as AcceptCall: the stored flag changes only on a 200 reply.
                 SpUtil.setBoolean("isOnline", false);
             } else {
-                ToastUtil.showCenterToast("" + object.getMsg());
+                ToastUtil.showCenterToast("" + data.getMsg());
             }
         }
 
