@@ -226,8 +226,8 @@ public class MessageFragment extends BaseFragment implements OnHttpListener {
                 startActivity(intent);
             } else {
                 //判断审核工单权限在该部门下是否存在
-                RoleListEntity isaudit = isIdentity("Auditor");
-                if (IsNull.isNull(isaudit)) {
+                RoleListEntity auditor = isIdentity("Auditor");
+                if (IsNull.isNull(auditor)) {
                     ToastUtil.showCenterToast("该部门下暂无审核工单权限");
                     return;
                 }
@@ -249,12 +249,12 @@ public class MessageFragment extends BaseFragment implements OnHttpListener {
                     @Override
                     public void onSucceed(HttpData<List<WareHouseEntity>> data) {
                         if (data.getCode() == 200) {
-                            List<WareHouseEntity> data1 = data.getData();
-                            if (!IsNull.isNull(data1)) {
+                            List<WareHouseEntity> warehouses = data.getData();
+                            if (!IsNull.isNull(warehouses)) {
                                 WareHouseEntity entity = null;
                                 // The loop does not stop early, so if ids repeat the last match
                                 // wins.
-                                for (WareHouseEntity wareHouseEntity : data1) {
+                                for (WareHouseEntity wareHouseEntity : warehouses) {
                                     if (wareHouseEntity.getId() == deptId) {
                                          entity = wareHouseEntity;
                                     }
@@ -321,7 +321,7 @@ public class MessageFragment extends BaseFragment implements OnHttpListener {
      * entries match, the last one wins.
      */
     private RoleListEntity isIdentity(String identity) {
-        RoleListEntity repairer = null;
+        RoleListEntity match = null;
         Gson gson = new Gson();
         // Assumes "roleList" holds a JSON array; an empty or missing value makes fromJson return
         // null and the loop throw.
@@ -329,10 +329,10 @@ public class MessageFragment extends BaseFragment implements OnHttpListener {
         }.getType());
         for (RoleListEntity roleListEntity : fromJson) {
             if (roleListEntity.getCode().equals(identity)) {
-                repairer = roleListEntity;
+                match = roleListEntity;
             }
         }
-        return repairer;
+        return match;
     }
 
     private void smartRrefresh() {
@@ -449,8 +449,8 @@ public class MessageFragment extends BaseFragment implements OnHttpListener {
                 // Every entry with the same id as the tapped one is marked read, covering
                 // duplicates across pages.
                 for (MessageListEntity.RecordsBean recordsBean : messageList) {
-                    MessageListEntity.RecordsBean recordsBean1 = messageList.get(mPostion);
-                    if (recordsBean.getId() == recordsBean1.getId()) {
+                    MessageListEntity.RecordsBean tappedBean = messageList.get(mPostion);
+                    if (recordsBean.getId() == tappedBean.getId()) {
                         recordsBean.setIsRead(1);
                     }
                 }
@@ -534,11 +534,11 @@ public class MessageFragment extends BaseFragment implements OnHttpListener {
                     @Override
                     public void onSucceed(HttpData<List<RoleListEntity>> data) {
                         if (data.getCode() == 200) {
-                            List<RoleListEntity> data1 = data.getData();
-                            if (IsNull.isNull(data1)) {
+                            List<RoleListEntity> roles = data.getData();
+                            if (IsNull.isNull(roles)) {
                                 ToastUtil.showCenterToast("该部门下暂无权限");
                             } else {
-                                for (RoleListEntity roleListEntity : data1) {
+                                for (RoleListEntity roleListEntity : roles) {
                                     // Each matching entry triggers ChangeRole, so duplicate codes
                                     // would restart MainActivity more than once.
                                     if (roleListEntity.getCode().equals(CODE)) {
