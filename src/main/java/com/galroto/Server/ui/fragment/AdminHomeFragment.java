@@ -550,21 +550,21 @@ public class AdminHomeFragment extends BaseFragment implements OnHttpListener {
                     //主页订单列表适配
                     orderListAdapter.reset(data.getData().getRecords());
                     // A new click handler is attached on every successful page. The parameter
-                    // named id here is the record, not the staff id field.
+                    // named record here is the record, not the staff id field.
                     orderListAdapter.setonItemclicked(new AdminHomeListAdapter.onItemclicked() {
                         @Override
-                        public void onitemssuccess(OrderListBean.RecordsBean id, int index) {
+                        public void onitemssuccess(OrderListBean.RecordsBean record, int index) {
                             Intent intent = new Intent(getContext(), AdminOrderDetailActivity.class);
-                            intent.putExtra("orderid", id.getId());
+                            intent.putExtra("orderid", record.getId());
                             startActivity(intent);
                         }
 
                         @Override
-                        public void onstaff(OrderListBean.RecordsBean id, int index) {
+                        public void onstaff(OrderListBean.RecordsBean record, int index) {
                             // Dispatching is allowed only when the stored "Distribute_Leaflets"
                             // flag is 1.
                             if (SpUtil.getInt("isOrderOut") == 1) {
-                                startActivity(new Intent(getActivity(), SelectStaffActivity.class).putExtra("id", id.getId()));
+                                startActivity(new Intent(getActivity(), SelectStaffActivity.class).putExtra("id", record.getId()));
                             } else {
                                 ToastUtil.showToast("无派单权限");
                             }

@@ -477,9 +477,9 @@ public class HomePage1Fragment extends BaseFragment implements OnHttpListener {
                                 startActivity(intent);
                                 break;
                             case 3:
-                                Intent intent1 = new Intent(getContext(), RetrunDetailsActivity.class);
-                                intent1.putExtra("orderId", bean.getId());
-                                startActivity(intent1);
+                                Intent returnIntent = new Intent(getContext(), RetrunDetailsActivity.class);
+                                returnIntent.putExtra("orderId", bean.getId());
+                                startActivity(returnIntent);
                                 break;
                             case 4:
                                 startActivity(intent);

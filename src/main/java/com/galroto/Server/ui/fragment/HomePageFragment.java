@@ -208,9 +208,9 @@ public class HomePageFragment extends BaseFragment implements OnHttpListener {
         View popPartment = View.inflate(getContext(), R.layout.popwindow_partment, null);
 
         String getrolejson = SpUtil.getString("rolejson");
-        List<LoginBean.DeptsDTO> userList = new Gson().fromJson(getrolejson, new TypeToken<List<LoginBean.DeptsDTO>>() {
+        List<LoginBean.DeptsDTO> deptList = new Gson().fromJson(getrolejson, new TypeToken<List<LoginBean.DeptsDTO>>() {
         }.getType());
-        mList=userList;
+        mList=deptList;
         if (mList != null && mList.size() > 0) {
             for (int i = 0; i < mList.size(); i++) {
                 // A stored partmentId of 0 or less marks nothing. With stored 5 and deptIds [3,
@@ -260,13 +260,13 @@ public class HomePageFragment extends BaseFragment implements OnHttpListener {
      */
     private void GetRoleList() {
         String getrolejson = SpUtil.getString("rolejson");
-        List<LoginBean.DeptsDTO> userList = new Gson().fromJson(getrolejson, new TypeToken<List<LoginBean.DeptsDTO>>() {
+        List<LoginBean.DeptsDTO> deptList = new Gson().fromJson(getrolejson, new TypeToken<List<LoginBean.DeptsDTO>>() {
         }.getType());
         int roleId=0;
-        for (int i = 0; i < userList.size(); i++) {
-            if(SpUtil.getInt("partmentId")==userList.get(i).getDeptId())
+        for (int i = 0; i < deptList.size(); i++) {
+            if(SpUtil.getInt("partmentId")==deptList.get(i).getDeptId())
             {
-                roleId=userList.get(i).getRoleId();
+                roleId=deptList.get(i).getRoleId();
             }
         }
         EasyHttp.get(this).api(new ChangeRoleListApi()
