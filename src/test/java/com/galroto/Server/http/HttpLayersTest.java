@@ -53,7 +53,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The two HTTP layers against the back end: BasePresenter.reqeust (Retrofit) and EasyHttp with
+ * The two HTTP layers against the back end: BasePresenter.request (Retrofit) and EasyHttp with
  * RequestHandler, for success, a business refusal, an expired token and a refused connection.
  */
 public class HttpLayersTest extends AppTest {
@@ -113,11 +113,11 @@ public class HttpLayersTest extends AppTest {
     @Test
     public void presenterPassesAnswersAndRefusalsToSuccess() {
         Call sent = new Call();
-        new SendCodePresenter(sent).reqeust("13800000001", "2");
+        new SendCodePresenter(sent).request("13800000001", "2");
         assertEquals(200, ((BaseBean) sent.await()).getCode());
 
         Call refused = new Call();
-        new SendCodePresenter(refused).reqeust("13900000000", "2");
+        new SendCodePresenter(refused).request("13900000000", "2");
         BaseBean answer = (BaseBean) refused.await();
         assertEquals(500, answer.getCode());
         assertEquals("该手机号未注册", answer.getMsg());
@@ -129,7 +129,7 @@ public class HttpLayersTest extends AppTest {
         EventBus.getDefault().register(events);
         SpUtil.setString("token", "stale");
         Call call = new Call();
-        new SecondLoginPresenter(call).reqeust("13800000001");
+        new SecondLoginPresenter(call).request("13800000001");
         assertEquals(401, ((BaseBean) call.await()).getCode());
         assertEquals("[token]", events.posted.toString());
     }
@@ -147,7 +147,7 @@ public class HttpLayersTest extends AppTest {
             protected Observable observable(Object... objects) {
                 return request.sendcode((String) objects[0], (String) objects[1]);
             }
-        }.reqeust("13800000001", "2");
+        }.request("13800000001", "2");
         return call.await();
     }
 
@@ -175,10 +175,10 @@ public class HttpLayersTest extends AppTest {
         });
         try {
             SendCodePresenter presenter = new SendCodePresenter(new Call());
-            presenter.reqeust("13800000001", "2");
+            presenter.request("13800000001", "2");
             presenter.unBind();
             Call later = new Call();
-            new SendCodePresenter(later).reqeust("13800000001", "2");
+            new SendCodePresenter(later).request("13800000001", "2");
             later.await();
             settle();
             assertEquals("[]", undelivered.toString());

@@ -618,7 +618,7 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
         orderDetailsPresenter = new OrderDetailsPresenter(new OrderDetailsCall());
         // The detail request is sent before the other presenters exist, so the handlers that call
         // them assume the first response arrives after this method returns.
-        orderDetailsPresenter.reqeust(orderid);
+        orderDetailsPresenter.request(orderid);
 
         XUtil.showLoading(this, "加载中...");
         receivOrderPresenter = new ReceivOrderPresenter(new ReceivOrderCall());
@@ -656,7 +656,7 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
         checkGroupSmart.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                orderDetailsPresenter.reqeust(orderid);
+                orderDetailsPresenter.request(orderid);
                 // Asks the layout to end the refresh animation after 3000 ms. A successful detail
                 // response also calls finishRefresh() directly, so whichever comes first stops the
                 // indicator.
@@ -764,7 +764,7 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
                         startActivity(new Intent(this, OrderOutActivity.class).putExtra("id", mOrderNum));
                         break;
                     case 2://拒单
-                        rejectPresenter.reqeust(orderid, staffId);
+                        rejectPresenter.request(orderid, staffId);
                         break;
                     case 3:
                         intent = new Intent(this, ApplyPartsActivity.class);
@@ -865,7 +865,7 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
                     case 2://接单
                         // Accepts the order as staffId with the stored staffPhone. ReceivOrderCall
                         // then reloads the order so the buttons move to the next state.
-                        receivOrderPresenter.reqeust(orderid, staffId, staffPhone);
+                        receivOrderPresenter.request(orderid, staffId, staffPhone);
                         break;
                     case 3://到达
                         if (mOrderType.equals("2")) {
@@ -876,7 +876,7 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
                         break;
                     case 5://开始服务
                         if (mOrderType.equals("2")) {
-                            startSeverPresenter.reqeust(orderid);
+                            startSeverPresenter.request(orderid);
                         }
                         break;
                     case 6://开始服务
@@ -887,7 +887,7 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
                                 ToastUtil.showToast("至少每种维修状态上传一张图片");
                             }
                         } else {
-                            startSeverPresenter.reqeust(orderid);
+                            startSeverPresenter.request(orderid);
                         }
                         break;
                     case 7://完成服务
@@ -903,7 +903,7 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
                         break;
                     case 15://
                         if (mOrderType.equals("2")) {
-                            startSeverPresenter.reqeust(orderid);
+                            startSeverPresenter.request(orderid);
                         }
                         break;
                     case 9://维修结果
@@ -936,7 +936,7 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
                         // The reload uses the orderid parameter, which shadows the field;
                         // showIsReach always passes the field, so both are the same order.
                         if (data.getCode() == 200) {
-                            orderDetailsPresenter.reqeust(orderid);
+                            orderDetailsPresenter.request(orderid);
                         }
                     }
 
@@ -1864,7 +1864,7 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
         @Override
         public void success(BaseBean data) throws IOException {
             if (data.getCode() == 200) {
-                orderDetailsPresenter.reqeust(orderid);
+                orderDetailsPresenter.request(orderid);
                 ToastUtil.showCenterToast("接单成功");
                 XUtil.dismissLoading();
 
@@ -2009,11 +2009,11 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
                             }
                             Applys applys = new Applys();
                             applys.setList3(stockBeans);
-                            sendCustomerPresenter.reqeust(orderid, staffId, applys);
+                            sendCustomerPresenter.request(orderid, staffId, applys);
                         } else {
                             // Passes the string "true" as the plan-change flag, then dismisses the
                             // popup without waiting for the response.
-                            updateTaskPresenter.reqeust(staffId, orderid, "true");//更换方案
+                            updateTaskPresenter.request(staffId, orderid, "true");//更换方案
                         }
                         popupWindow.dismiss();
                     }
@@ -2055,7 +2055,7 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
         @Override
         public void success(BaseBean data) throws IOException {
             if (data.getCode() == 200) {
-                orderDetailsPresenter.reqeust(orderid);
+                orderDetailsPresenter.request(orderid);
             } else {
                 ToastUtil.showCenterToast("" + data.getMsg());
             }
@@ -2076,7 +2076,7 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
         @Override
         public void success(BaseBean data) throws IOException {
             if (data.getCode() == 200) {
-                orderDetailsPresenter.reqeust(orderid);
+                orderDetailsPresenter.request(orderid);
             } else {
                 ToastUtil.showCenterToast("" + data.getMsg());
             }
@@ -2096,7 +2096,7 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
         @Override
         public void success(BaseBean data) throws IOException {
             if (data.getCode() == 200) {
-                orderDetailsPresenter.reqeust(orderid);
+                orderDetailsPresenter.request(orderid);
                 ToastUtil.showCenterToast("已开始服务");
             } else {
                 ToastUtil.showCenterToast("" + data.getMsg());
@@ -2120,7 +2120,7 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
         @Override
         public void success(BaseBean data) throws IOException {
             if (data.getCode() == 200) {
-                orderDetailsPresenter.reqeust(orderid);
+                orderDetailsPresenter.request(orderid);
                 ToastUtil.showCenterToast("订单已完成");
 
             } else {
@@ -2178,8 +2178,8 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
                 }
                 Applys applys = new Applys();
                 applys.setList3(stockBeans);
-                sendCustomerPresenter.reqeust(orderid, staffId, applys);
-                orderDetailsPresenter.reqeust(orderid);
+                sendCustomerPresenter.request(orderid, staffId, applys);
+                orderDetailsPresenter.request(orderid);
             } else {
                 ToastUtil.showCenterToast("" + data.getMsg());
             }
@@ -2202,7 +2202,7 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
     private void getPopuwindowselect() {
         // The stock request is sent first. Its handler writes into tvrengong, stockplanAdapter,
         // btnSend and popupWindow, which are all assigned below within this call.
-        myPliesPresenter.reqeust(staffId);
+        myPliesPresenter.request(staffId);
         View view = View.inflate(this, R.layout.popwindow_select, null);
         ivDismiss = view.findViewById(R.id.iv_dismiss);
         btnShenqing = view.findViewById(R.id.btn_shenqing);
@@ -2433,7 +2433,7 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
                 edprice = editprice.getText().toString().trim();
                 // Empty price or note text is sent as entered; this dialog does no checking of its
                 // own.
-                arriveaPresenter.reqeust(orderid, amount, edprice, edmsg);
+                arriveaPresenter.request(orderid, amount, edprice, edmsg);
                 dialog.dismiss();
             }
         });
@@ -2549,7 +2549,7 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
                     imgUrlList.add(media.getPath());
                 }
                 String url = Utils.listToString(imgUrlList);
-                completePresenter.reqeust(orderid, url, edmsg);
+                completePresenter.request(orderid, url, edmsg);
                 dialog.dismiss();
             }
         });
@@ -2572,7 +2572,7 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
                     public void onClick(View v) {
                         // The stored amount goes unchanged with a zero fee, so the server still
                         // receives a fee step for this order.
-                        arriveaPresenter.reqeust(orderid, amount, "0", "");
+                        arriveaPresenter.request(orderid, amount, "0", "");
                     }
                 }).setSureOnClickListener(new View.OnClickListener() {
                     @Override
@@ -2744,9 +2744,9 @@ public class AdminOrderDetailActivity extends BaseActivity implements View.OnCli
         if (entity.getMsg().equals("finish")) {
             finish();
         } else if (entity.getMsg().equals("comitrepair")) {
-            orderDetailsPresenter.reqeust(orderid);
+            orderDetailsPresenter.request(orderid);
         } else if (entity.getMsg().equals("imgfinish")) {
-            orderDetailsPresenter.reqeust(orderid);
+            orderDetailsPresenter.request(orderid);
         }
     }
 

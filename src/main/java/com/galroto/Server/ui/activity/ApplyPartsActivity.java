@@ -146,7 +146,7 @@ public class ApplyPartsActivity extends BaseActivity {
         stockListPresenter = new StockListPresenter(new StockListCall());
         // Only the warehouse request starts here; the task and stock requests wait for its success
         // because they need the warehouse id.
-        myInventoryPresenter.reqeust();
+        myInventoryPresenter.request();
         // Hidden when TaskListCall or StockListCall succeeds, or when there is no warehouse.
         XUtil.showLoading(this, "加载中...");
         applyPartsPresenter = new ApplyPartsPresenter(new ApplyPartsCall());
@@ -171,7 +171,7 @@ public class ApplyPartsActivity extends BaseActivity {
                 // Searches stock in the current warehouse with the trimmed text; an empty text
                 // repeats the request InventoryCall sends.
                 String searsh = editSearsh.getText().toString().trim();
-                stockListPresenter.reqeust(String.valueOf(id), searsh);
+                stockListPresenter.request(String.valueOf(id), searsh);
             }
         });
     }
@@ -245,7 +245,7 @@ public class ApplyPartsActivity extends BaseActivity {
                     LogUtil.e(applys+"");
                     // Sends the order id, the index, the warehouse id and the merged list;
                     // ApplyPartsCall handles the reply.
-                    applyPartsPresenter.reqeust(orderid,index,id,applys);
+                    applyPartsPresenter.request(orderid,index,id,applys);
                 }
                 break;
             // No action for these two ids here; the warehouse name gets its own listener once
@@ -288,8 +288,8 @@ public class ApplyPartsActivity extends BaseActivity {
                 });
                 // Both requests use the default warehouse; the stock request starts with an empty
                 // search text.
-                taskListPresenter.reqeust("",String.valueOf(id));
-                stockListPresenter.reqeust(String.valueOf(id),"");
+                taskListPresenter.request("",String.valueOf(id));
+                stockListPresenter.request(String.valueOf(id),"");
             }
         }
 
@@ -433,8 +433,8 @@ public class ApplyPartsActivity extends BaseActivity {
             public void onitemssuccess(WarehouseBean bean, int num) {
                 // Both reloads and the next submit use the picked warehouse's id.
                 id = bean.getId();
-                taskListPresenter.reqeust("",String.valueOf(id));
-                stockListPresenter.reqeust(String.valueOf(id),"");
+                taskListPresenter.request("",String.valueOf(id));
+                stockListPresenter.request(String.valueOf(id),"");
                 tvCangkuName.setText(bean.getName());
                 popupWindow.dismiss();
             }

@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity implements OnHttpListener {
                     login.setRegistrationId(JPushInterface.getRegistrationID(LoginActivity.this));
                     login.setStaffPhone(phone);
                     login.setCode(code);
-                    loginPresenter.reqeust(login);
+                    loginPresenter.request(login);
                     XUtil.showLoading(LoginActivity.this, "登录中...");
                 }
                 break;

@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity implements OnHttpListener {
         updateAppPresenter = new UpdateAppPresenter(new UpdateAppCall());
         // The update check runs even when the user is not logged in and the activity is about to
         // finish.
-        updateAppPresenter.reqeust(2);
+        updateAppPresenter.request(2);
         // If "rolecode" was never stored and getString returns null, role.equals below throws.
         role = SpUtil.getString("rolecode");
 
@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity implements OnHttpListener {
             startActivity(intent);
             finish();
         } else {
-            secondLoginPresenter.reqeust(phone);
+            secondLoginPresenter.request(phone);
         }
         // Cleared first so items from an earlier build are not added twice.
         bottomBar.clearItem();
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity implements OnHttpListener {
                 startActivity(intent);
                 finish();
             } else {
-                secondLoginPresenter.reqeust(phone);
+                secondLoginPresenter.request(phone);
             }
             // A non-empty content string is the JSON of one message record and decides which
             // detail screen to open.

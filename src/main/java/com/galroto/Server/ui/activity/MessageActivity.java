@@ -188,7 +188,7 @@ public class MessageActivity extends BaseActivity {
                     public void onClick(View v) {
                         // Marks all messages read for the phone number stored in preferences. A
                         // null second argument is passed as is.
-                        redMessagePresenter.reqeust(SpUtil.getString("staffPhone"), null);
+                        redMessagePresenter.request(SpUtil.getString("staffPhone"), null);
                         build.dismiss();
                     }
                 })

@@ -139,19 +139,19 @@ public class MyInventoryActivity extends BaseActivity {
                     case R.id.radio_one:
                         checkid = 1;
                         inventoryRecycle.setAdapter(kuCunAdapter);
-                        myPliesPresenter.reqeust(id);
+                        myPliesPresenter.request(id);
                         relBtn.setVisibility(View.VISIBLE);
                         break;
                     case R.id.radio_two:
                         checkid = 2;
                         inventoryRecycle.setAdapter(thinsAdapter);
-                        myThinsPresenter.reqeust(id, "1", page, size);
+                        myThinsPresenter.request(id, "1", page, size);
                         relBtn.setVisibility(View.GONE);
                         break;
                     case R.id.radio_three:
                         checkid = 3;
                         inventoryRecycle.setAdapter(thinsAdapter);
-                        myThinsPresenter.reqeust(id, "3", page, size);
+                        myThinsPresenter.request(id, "3", page, size);
                         relBtn.setVisibility(View.GONE);
                         break;
                 }
@@ -176,11 +176,11 @@ public class MyInventoryActivity extends BaseActivity {
         // Does the first load for the start tab chosen in initView, with the same adapter and
         // button choice that the radio listener makes.
         if (index == 1) {
-            myPliesPresenter.reqeust(id);
+            myPliesPresenter.request(id);
             inventoryRecycle.setAdapter(kuCunAdapter);
             relBtn.setVisibility(View.VISIBLE);
         } else {
-            myThinsPresenter.reqeust(id, "1", page, size);
+            myThinsPresenter.request(id, "1", page, size);
             inventoryRecycle.setAdapter(thinsAdapter);
             relBtn.setVisibility(View.GONE);
 
@@ -201,13 +201,13 @@ public class MyInventoryActivity extends BaseActivity {
             page = 1;
             switch (checkid) {
                 case 1:
-                    myPliesPresenter.reqeust(id);
+                    myPliesPresenter.request(id);
                     break;
                 case 2:
-                    myThinsPresenter.reqeust(id, "1", page, size);
+                    myThinsPresenter.request(id, "1", page, size);
                     break;
                 case 3:
-                    myThinsPresenter.reqeust(id, "3", page, size);
+                    myThinsPresenter.request(id, "3", page, size);
                     break;
 
             }
@@ -222,10 +222,10 @@ public class MyInventoryActivity extends BaseActivity {
                 case 1:
                     break;
                 case 2:
-                    myThinsPresenter.reqeust(id, "1", page, size);
+                    myThinsPresenter.request(id, "1", page, size);
                     break;
                 case 3:
-                    myThinsPresenter.reqeust(id, "3", page, size);
+                    myThinsPresenter.request(id, "3", page, size);
                     break;
             }
             checkGroupSmart.finishLoadMore(1000);

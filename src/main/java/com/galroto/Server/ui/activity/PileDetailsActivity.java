@@ -132,7 +132,7 @@ public class PileDetailsActivity extends BaseActivity {
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                diaoboPresenter.reqeust(kucunid, staffName, "8");
+                diaoboPresenter.request(kucunid, staffName, "8");
             }
         });
         btnQuhuo.setOnClickListener(new View.OnClickListener() {
@@ -141,11 +141,11 @@ public class PileDetailsActivity extends BaseActivity {
                 switch (status) {
                     //7同意申请
                     case 0:
-                        diaoboPresenter.reqeust(kucunid, staffName, "7");
+                        diaoboPresenter.request(kucunid, staffName, "7");
                         break;
                     // 已通过-》 取货
                     case 5:
-                        quhuoPresenter.reqeust(kucunid, staffName1);
+                        quhuoPresenter.request(kucunid, staffName1);
                         break;
                 }
             }
@@ -162,7 +162,7 @@ public class PileDetailsActivity extends BaseActivity {
         checkGroupSmart.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                thinsDetailsPresenter.reqeust(id);
+                thinsDetailsPresenter.request(id);
                 checkGroupSmart.finishRefresh(3000);
             }
         });

@@ -1,7 +1,7 @@
 /*
  * Loads one stock order by its "orderId" extra and lets the user submit it for return to the
  * warehouse. initData creates the detail presenter and starts an automatic refresh, whose listener
- * calls ThinsDetailsPresenter.reqeust. ThinsDetailsCall then fills the header texts and stores the
+ * calls ThinsDetailsPresenter.request. ThinsDetailsCall then fills the header texts and stores the
  * item list, the status and the record id in kucunid, and it shows the submit button only for
  * status 3. Pressing the button sends every item with a positive count through
  * ReturnWarehousePresenter2 with the literal "4". On success, ReturnWareCall runs smartRrefresh
@@ -156,7 +156,7 @@ public class RetrunDetailsActivity extends BaseActivity {
                 }
                 applys2.setList4(returnList);
                 // String.valueOf turns a null kucunid into the text "null" instead of throwing.
-                returnWarehousePresenter.reqeust(String.valueOf(kucunid), "4", staffName, applys2);
+                returnWarehousePresenter.request(String.valueOf(kucunid), "4", staffName, applys2);
             }
         });
     }
@@ -176,7 +176,7 @@ public class RetrunDetailsActivity extends BaseActivity {
                 // Every pull reloads the whole order. finishRefresh(3000) closes the indicator
                 // after three seconds even without a response, and a 200 response closes it sooner
                 // through ThinsDetailsCall.
-                thinsDetailsPresenter.reqeust(id);
+                thinsDetailsPresenter.request(id);
                 checkGroupSmart.finishRefresh(3000);
             }
         });

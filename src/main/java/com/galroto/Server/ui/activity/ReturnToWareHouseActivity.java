@@ -189,8 +189,8 @@ public class ReturnToWareHouseActivity extends BaseActivity {
         myInventoryPresenter = new MyInventoryPresenter(new InventoryCall());
         // The warehouse reply sets the default selection, and the stock reply, requested with the
         // user id, fills the item list.
-        myInventoryPresenter.reqeust();
-        myPliesPresenter.reqeust(id);
+        myInventoryPresenter.request();
+        myPliesPresenter.request(id);
         smartRrefresh();
         // returnWarehousePresenter is created only here and is used only when the apply button is
         // pressed.
@@ -209,8 +209,8 @@ public class ReturnToWareHouseActivity extends BaseActivity {
         checkGroupSmart.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                myPliesPresenter.reqeust(id);
-                myInventoryPresenter.reqeust();
+                myPliesPresenter.request(id);
+                myInventoryPresenter.request();
                 // The argument is a delay: the spinner is scheduled to stop after 3000 ms,
                 // although a successful stock reply stops it earlier through finishRefresh().
                 checkGroupSmart.finishRefresh(3000);
@@ -219,8 +219,8 @@ public class ReturnToWareHouseActivity extends BaseActivity {
         checkGroupSmart.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                myPliesPresenter.reqeust(id);
-                myInventoryPresenter.reqeust();
+                myPliesPresenter.request(id);
+                myInventoryPresenter.request();
                 checkGroupSmart.finishLoadMore(3000);
             }
         });
@@ -260,7 +260,7 @@ public class ReturnToWareHouseActivity extends BaseActivity {
                     ToastUtil.showCenterToast("请选择申请退库的零件");
                 } else {
                     applys.setList2(stock);
-                    returnWarehousePresenter.reqeust(String.valueOf(estateId), id, applys);
+                    returnWarehousePresenter.request(String.valueOf(estateId), id, applys);
                 }
                 break;
         }

@@ -159,8 +159,8 @@ public class ReturnWarehouseActivity extends BaseActivity {
         myInventoryPresenter = new MyInventoryPresenter(new InventoryCall());
         // The two requests are independent and can complete in either order. Warehouse defaults
         // and the stock list are filled by their own callbacks.
-        myInventoryPresenter.reqeust();
-        myPliesPresenter.reqeust(id);
+        myInventoryPresenter.request();
+        myPliesPresenter.request(id);
         smartRrefresh();
         returnWarehousePresenter = new ReturnWarehousePresenter(new ReturnWareCall());
     }
@@ -174,8 +174,8 @@ public class ReturnWarehouseActivity extends BaseActivity {
         checkGroupSmart.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                myPliesPresenter.reqeust(id);
-                myInventoryPresenter.reqeust();
+                myPliesPresenter.request(id);
+                myInventoryPresenter.request();
                 // Passing 3000 asks the layout to end the refresh animation after a delay. A
                 // successful batch response also ends it earlier through finishRefresh().
                 checkGroupSmart.finishRefresh(3000);
@@ -185,8 +185,8 @@ public class ReturnWarehouseActivity extends BaseActivity {
         checkGroupSmart.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                myPliesPresenter.reqeust(id);
-                myInventoryPresenter.reqeust();
+                myPliesPresenter.request(id);
+                myInventoryPresenter.request();
                 checkGroupSmart.finishLoadMore(3000);
             }
         });
@@ -229,7 +229,7 @@ public class ReturnWarehouseActivity extends BaseActivity {
                 } else {
                     applys.setList2(lists);
                     //发送退库请求
-                    returnWarehousePresenter.reqeust(String.valueOf(estateId), id, applys);
+                    returnWarehousePresenter.request(String.valueOf(estateId), id, applys);
                 }
                 break;
         }

@@ -134,7 +134,7 @@ public class SendCodeActivity extends BaseActivity {
                     } else {
                         // The loading indicator appears after the request call, and SendCodeCall
                         // dismisses it on every outcome.
-                        sendCodePresenter.reqeust(phone, "2");
+                        sendCodePresenter.request(phone, "2");
                         XUtil.showLoading(SendCodeActivity.this,"发送中...");
                     }
                 }

@@ -345,7 +345,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
         orderDetailsPresenter = new OrderDetailsPresenter(new OrderDetailsCall());
         // The request is sent before the other presenters exist. The details callback only reads
         // views and fields, so nothing it touches depends on them.
-        orderDetailsPresenter.reqeust(orderid);
+        orderDetailsPresenter.request(orderid);
         XUtil.showLoading(this, "加载中...");
         receivOrderPresenter = new ReceivOrderPresenter(new ReceivOrderCall());
         myPliesPresenter = new MyPliesPresenter(new MyPliesCall());
@@ -369,7 +369,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
         checkGroupSmart.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                orderDetailsPresenter.reqeust(orderid);
+                orderDetailsPresenter.request(orderid);
                 // Limits the spinner to 3000 ms, while a successful details response closes it
                 // earlier through finishRefresh() in OrderDetailsCall.
                 checkGroupSmart.finishRefresh(3000);
@@ -398,7 +398,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
                 // 5, 6, 7 and 13 ask for confirmation before reopening the plan popup.
                 switch (progress){
                     case 2:
-                        rejectPresenter.reqeust(orderid, staffId);
+                        rejectPresenter.request(orderid, staffId);
                         break;
                     case 3:
                     case 4:
@@ -422,7 +422,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
                 switch (progress){
                     case 2:
                         // staffPhone is sent along with the staff id when the order is accepted.
-                        receivOrderPresenter.reqeust(orderid, staffId, staffPhone);
+                        receivOrderPresenter.request(orderid, staffId, staffPhone);
                         break;
                     case 3:
                     case 4:
@@ -430,7 +430,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
                         getPopuwindowselect();
                         break;
                     case 6:
-                        startSeverPresenter.reqeust(orderid);
+                        startSeverPresenter.request(orderid);
                         break;
                     case 7:
                         showdialogend();
@@ -616,7 +616,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
     private void getPopuwindowselect() {
         // MyPliesCall writes to tvrengong and stockplanAdapter, which are assigned further down in
         // this method, so it relies on the response being delivered after this method returns.
-        myPliesPresenter.reqeust(staffId);
+        myPliesPresenter.request(staffId);
         View inflate = View.inflate(this, R.layout.popwindow_select, null);
         ivDismiss = inflate.findViewById(R.id.iv_dismiss);
         btnShenqing = inflate.findViewById(R.id.btn_shenqing);
@@ -701,7 +701,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
                 edprice = editprice.getText().toString().trim();
                 // No check is made here on the price or note; the trimmed text is sent as typed,
                 // empty strings included.
-                arriveaPresenter.reqeust(orderid, amount, edprice, edmsg);
+                arriveaPresenter.request(orderid, amount, edprice, edmsg);
                 alertDialog.dismiss();
 
             }
@@ -814,7 +814,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
                     // Utils.listToString joins the collected paths into the single string the
                     // complete request takes.
                     String imguri = Utils.listToString(imgUrlList);
-                    completePresenter.reqeust(orderid, imguri, edmsg);
+                    completePresenter.request(orderid, imguri, edmsg);
                     alertDialog.dismiss();
                 }
 
@@ -841,7 +841,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
                     public void onClick(View v) {
                         // Sends "0" as a string, the same type the price field would otherwise
                         // supply.
-                        arriveaPresenter.reqeust(orderid, amount, "0", "");
+                        arriveaPresenter.request(orderid, amount, "0", "");
 
                     }
                 })
@@ -1008,8 +1008,8 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
                 applys.setList3(stockBeans);
                 // Both requests are sent right away. The second refresh in SendCustomerCall runs
                 // after the send succeeds, so the final screen reflects the sent plan.
-                sendCustomerPresenter.reqeust(orderid, staffId, applys);
-                orderDetailsPresenter.reqeust(orderid);
+                sendCustomerPresenter.request(orderid, staffId, applys);
+                orderDetailsPresenter.request(orderid);
             } else {
                 ToastUtil.showCenterToast(data.getMsg() + "");
             }
@@ -1050,7 +1050,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
         @Override
         public void success(BaseBean data) throws IOException {
             if (data.getCode() == 200) {
-                orderDetailsPresenter.reqeust(orderid);
+                orderDetailsPresenter.request(orderid);
                 ToastUtil.showCenterToast("订单已完成");
             } else {
                 ToastUtil.showCenterToast(data.getMsg() + "");
@@ -1071,7 +1071,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
         @Override
         public void success(BaseBean data) throws IOException {
             if (data.getCode() == 200) {
-                orderDetailsPresenter.reqeust(orderid);
+                orderDetailsPresenter.request(orderid);
             } else {
                 ToastUtil.showCenterToast(data.getMsg() + "");
             }
@@ -1091,7 +1091,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
         @Override
         public void success(BaseBean data) throws IOException {
             if (data.getCode() == 200) {
-                orderDetailsPresenter.reqeust(orderid);
+                orderDetailsPresenter.request(orderid);
                 ToastUtil.showCenterToast("已开始服务");
             } else {
                 ToastUtil.showCenterToast(data.getMsg() + "");
@@ -1113,7 +1113,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
             if (data.getCode() == 200) {
                 // Loading is dismissed here and in fail, and the details response dismisses it
                 // again when it arrives.
-                orderDetailsPresenter.reqeust(orderid);
+                orderDetailsPresenter.request(orderid);
                 ToastUtil.showCenterToast("接单成功");
                 XUtil.dismissLoading();
             } else {
@@ -1205,7 +1205,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
                         @Override
                         public void onClick(View v) {
                             if (progress != 12 && progress != 4 && progress != 3) {
-                                updateTaskPresenter.reqeust(staffId, orderid, "true");
+                                updateTaskPresenter.request(staffId, orderid, "true");
                             } else {
                                 // Builds the same num-filtered list as UpdateTaskCall, with
                                 // quantity overwritten by num on the shared stock objects.
@@ -1219,7 +1219,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
                                 }
                                 Applys applys = new Applys();
                                 applys.setList3(stockBeans);
-                                sendCustomerPresenter.reqeust(orderid, staffId, applys);
+                                sendCustomerPresenter.request(orderid, staffId, applys);
                             }
                             popupWindow.dismiss();
                         }
@@ -1242,7 +1242,7 @@ public class ServerOrderDetailsActivity extends BaseActivity implements View.OnC
         @Override
         public void success(BaseBean data) throws IOException {
             if (data.getCode() == 200) {
-                orderDetailsPresenter.reqeust(orderid);
+                orderDetailsPresenter.request(orderid);
             } else {
                 ToastUtil.showCenterToast(data.getMsg() + "");
             }

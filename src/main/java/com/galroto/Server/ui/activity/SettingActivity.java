@@ -3,7 +3,7 @@
  * the server for the latest app version and hands a newer one to UpdateAppUtils. Logging out asks
  * for confirmation in a dialog, then clears the stored session keys and restarts at
  * SendCodeActivity in a fresh task. A version check runs as: click on rel_checkversion, then
- * updateAppPresenter.reqeust(2), then UpdateAppCall.success, then either updateApp or a "no
+ * updateAppPresenter.request(2), then UpdateAppCall.success, then either updateApp or a "no
  * update" toast. A logout runs as: onViewClicked, then showdialog, then the dialog's confirm
  * listener.
  */
@@ -112,7 +112,7 @@ public class SettingActivity extends BaseActivity {
         rel_checkversion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                updateAppPresenter.reqeust(2);
+                updateAppPresenter.request(2);
             }
         });
 

@@ -141,7 +141,7 @@ public class ThinsActivity extends BaseActivity {
         checkGroupSmart.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                thinsDetailsPresenter.reqeust(kucunid);
+                thinsDetailsPresenter.request(kucunid);
                 // Closes the spinner after 3000 ms even if no response arrives; a successful
                 // response closes it earlier with finishRefresh().
                 checkGroupSmart.finishRefresh(3000);
@@ -221,10 +221,10 @@ public class ThinsActivity extends BaseActivity {
                         // 5 sends the order id with the staff id; 11 sends only the order id.
                         switch (status) {
                             case 5:
-                                getThinsPresenter.reqeust(kucunid, staffid);
+                                getThinsPresenter.request(kucunid, staffid);
                                 break;
                             case 11:
-                                linghuiPresenter.reqeust(kucunid);
+                                linghuiPresenter.request(kucunid);
                                 break;
                         }
                     }
@@ -337,7 +337,7 @@ public class ThinsActivity extends BaseActivity {
         @Override
         public void success(BaseBean baseBean) throws IOException {
             if (baseBean.getCode() == 200) {
-                thinsDetailsPresenter.reqeust(kucunid);
+                thinsDetailsPresenter.request(kucunid);
             } else {
                 ToastUtil.showCenterToast("" + baseBean.getMsg());
             }

@@ -147,7 +147,7 @@ public class AdminHomeFragment extends BaseFragment implements OnHttpListener {
         orderListAdapter = new AdminHomeListAdapter(getContext());
         orderRecycle.setAdapter(orderListAdapter);
         // This is created here rather than in initData because initData and onHiddenChanged both
-        // call reqeust on it.
+        // call request on it.
         secondLoginPresenter = new SecondLoginPresenter(new SecondLogin());
         mLLchangePartment.setVisibility(View.VISIBLE);
     }
@@ -172,7 +172,7 @@ public class AdminHomeFragment extends BaseFragment implements OnHttpListener {
         staffLocationPresenter = new StaffLocationPresenter(new StaffLocationCall());
         // The response sets the switch state, and setChecked fires the listener below if it is
         // attached by then, which sends an accept or refuse request.
-        secondLoginPresenter.reqeust(staffPhone);
+        secondLoginPresenter.request(staffPhone);
         // The online switch is hidden on this screen, but its listener still sends accept or
         // refuse requests whenever its checked state changes.
         swJiedan.setVisibility(View.GONE);
@@ -195,9 +195,9 @@ public class AdminHomeFragment extends BaseFragment implements OnHttpListener {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    acceptPresenter.reqeust(staffPhone);
+                    acceptPresenter.request(staffPhone);
                 } else {
-                    refusePresenter.reqeust(staffPhone);
+                    refusePresenter.request(staffPhone);
                 }
             }
         });
@@ -367,7 +367,7 @@ public class AdminHomeFragment extends BaseFragment implements OnHttpListener {
             public void onCallLocationSuc(AMapLocation location) {
                 // Coordinates are sent as the decimal strings from String.valueOf, together with
                 // the stored staff id.
-                staffLocationPresenter.reqeust(id, String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
+                staffLocationPresenter.request(id, String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
             }
         });
 
@@ -381,7 +381,7 @@ public class AdminHomeFragment extends BaseFragment implements OnHttpListener {
         if (!hidden) {
             LogUtil.e("1111");
             mTvPartment.setText(SpUtil.getString("partmentName"));
-            secondLoginPresenter.reqeust(staffPhone);
+            secondLoginPresenter.request(staffPhone);
             smartRrefresh();
         }
     }
@@ -412,9 +412,9 @@ public class AdminHomeFragment extends BaseFragment implements OnHttpListener {
                 // orders. Any other role code sends no request, and the spinner stops only through
                 // the 3000 ms timeout.
                 if (SpUtil.getString("rolecode").equals("Repairer")) {
-                    orderListPresenter.reqeust(id, "1", "", page, size, 2, SpUtil.getInt("partmentId"));
+                    orderListPresenter.request(id, "1", "", page, size, 2, SpUtil.getInt("partmentId"));
                 } else if (SpUtil.getString("rolecode").equals("Dispatcher")) {
-                    orderListPresenter.reqeust(id, "1", "", page, size, 1, SpUtil.getInt("partmentId"));
+                    orderListPresenter.request(id, "1", "", page, size, 1, SpUtil.getInt("partmentId"));
                 }
                 // If there is no response, this delayed finish stops the refresh animation after 3
                 // seconds.
@@ -431,9 +431,9 @@ public class AdminHomeFragment extends BaseFragment implements OnHttpListener {
                 // reported.
                 if (page <= pages) {
                     if (SpUtil.getString("rolecode").equals("Repairer")) {
-                        orderListPresenter.reqeust(id, "1", "", page, size, 2, SpUtil.getInt("partmentId"));
+                        orderListPresenter.request(id, "1", "", page, size, 2, SpUtil.getInt("partmentId"));
                     } else if (SpUtil.getString("rolecode").equals("Dispatcher")) {
-                        orderListPresenter.reqeust(id, "1", "", page, size, 1, SpUtil.getInt("partmentId"));
+                        orderListPresenter.request(id, "1", "", page, size, 1, SpUtil.getInt("partmentId"));
                     }
                 } else {
                     ToastUtil.showCenterToast("没有更多订单了！");

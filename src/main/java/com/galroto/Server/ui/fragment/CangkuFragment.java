@@ -121,7 +121,7 @@ public class CangkuFragment extends BaseFragment implements OnHttpListener {
                 String etsearsh = editSearsh.getText().toString().trim();
                 // Searches only within the currently chosen warehouse; an empty box sends an empty
                 // keyword.
-                stockListPresenter.reqeust(String.valueOf(warehouseBeanId), etsearsh);
+                stockListPresenter.request(String.valueOf(warehouseBeanId), etsearsh);
             }
         });
 
@@ -174,7 +174,7 @@ public class CangkuFragment extends BaseFragment implements OnHttpListener {
                 tvMyKucun.setText(name);
                 tvCangkuName.setText(name);
                 warehouseBeanId = data.getId();
-                stockListPresenter.reqeust(String.valueOf(warehouseBeanId), "");
+                stockListPresenter.request(String.valueOf(warehouseBeanId), "");
                 popupWindow.dismiss();
             }
         });
@@ -201,7 +201,7 @@ public class CangkuFragment extends BaseFragment implements OnHttpListener {
                                 tvMyKucun.setText(name);
                                 tvCangkuName.setText(name);
                                 warehouseBeanId = data.getId();
-                                stockListPresenter.reqeust(String.valueOf(warehouseBeanId), "");
+                                stockListPresenter.request(String.valueOf(warehouseBeanId), "");
                             }
                         }
                         // The server message is shown on every successful response, whatever its
@@ -258,7 +258,7 @@ public class CangkuFragment extends BaseFragment implements OnHttpListener {
                 tvMyKucun.setText(name);
                 tvCangkuName.setText(name);
                 warehouseBeanId = data.getId();
-                stockListPresenter.reqeust(String.valueOf(warehouseBeanId), "");
+                stockListPresenter.request(String.valueOf(warehouseBeanId), "");
             } else {
                 ToastUtil.showCenterToast("" + baseBean.getMsg());
             }

@@ -216,7 +216,7 @@ public class HomePage1Fragment extends BaseFragment implements OnHttpListener {
                 }
                 mapLocation.setList5(staffLocations);
                 // LocationCall ignores the outcome, so a failed upload is silent.
-                locationPresenter.reqeust(mapLocation);
+                locationPresenter.request(mapLocation);
             }
         });
         // The department selector is wired here, so it only responds once location() has run.
@@ -254,7 +254,7 @@ public class HomePage1Fragment extends BaseFragment implements OnHttpListener {
                 page = 1;
                 // Because page is 1, PileLogCall clears the old rows before showing the new
                 // warehouse's orders.
-                pileLogPresenter.reqeust(String.valueOf(warehouseBeanId),"","","","","",page, size);
+                pileLogPresenter.request(String.valueOf(warehouseBeanId),"","","","","",page, size);
                 popupWindow.dismiss();
             }
         });
@@ -367,7 +367,7 @@ public class HomePage1Fragment extends BaseFragment implements OnHttpListener {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
-                pileLogPresenter.reqeust(String.valueOf(warehouseBeanId),"","","","","",page, size);
+                pileLogPresenter.request(String.valueOf(warehouseBeanId),"","","","","",page, size);
                 // Closes the indicator after at most 3000 ms, even if the request fails. A 200
                 // response closes it sooner in PileLogCall.
                 checkGroupSmart.finishRefresh(3000);
@@ -380,7 +380,7 @@ public class HomePage1Fragment extends BaseFragment implements OnHttpListener {
                 // and the no-more toast shows.
                 page++;
                 if (page <= pages) {
-                    pileLogPresenter.reqeust(String.valueOf(warehouseBeanId),"","","","","",page, size);
+                    pileLogPresenter.request(String.valueOf(warehouseBeanId),"","","","","",page, size);
                 } else {
                     ToastUtil.showCenterToast("没有更多订单了！");
                     checkGroupSmart.finishLoadMore();

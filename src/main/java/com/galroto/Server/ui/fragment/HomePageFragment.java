@@ -176,14 +176,14 @@ public class HomePageFragment extends BaseFragment implements OnHttpListener {
         // SecondLogin sets the switch from the server's online state; if that changes the switch
         // after the listener below is set, setChecked fires it and sends the matching accept or
         // refuse request.
-        secondLoginPresenter.reqeust(staffPhone);
+        secondLoginPresenter.request(staffPhone);
         swJiedan.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    acceptPresenter.reqeust(staffPhone);
+                    acceptPresenter.request(staffPhone);
                 } else {
-                    refusePresenter.reqeust(staffPhone);
+                    refusePresenter.request(staffPhone);
 
                 }
             }
@@ -345,7 +345,7 @@ public class HomePageFragment extends BaseFragment implements OnHttpListener {
         new MapLocationHelper(getContext()).setLocationCallBack(new MapLocationHelper.LocationCallBack() {
             @Override
             public void onCallLocationSuc(AMapLocation aMapLocation) {
-                staffLocationPresenter.reqeust(id, String.valueOf(aMapLocation.getLatitude()),
+                staffLocationPresenter.request(id, String.valueOf(aMapLocation.getLatitude()),
                         String.valueOf(aMapLocation.getLongitude()));
             }
         });
@@ -359,7 +359,7 @@ public class HomePageFragment extends BaseFragment implements OnHttpListener {
         if (!hidden) {
             LogUtil.e("1111");
             mTvPartment.setText(SpUtil.getString("partmentName"));
-            secondLoginPresenter.reqeust(staffPhone);
+            secondLoginPresenter.request(staffPhone);
         }
     }
 
@@ -380,10 +380,10 @@ public class HomePageFragment extends BaseFragment implements OnHttpListener {
                 // Repairer requests with type 2 and Dispatcher with type 1. Any other role code
                 // sends nothing, so the refresh ends only when the 3000 ms timeout below fires.
                 if (SpUtil.getString("rolecode").equals("Repairer")) {
-                    orderListPresenter.reqeust(id, "2", "",
+                    orderListPresenter.request(id, "2", "",
                             page, size, 2,SpUtil.getInt("partmentId"));
                 } else if(SpUtil.getString("rolecode").equals("Dispatcher")){
-                    orderListPresenter.reqeust(id, "2", "",
+                    orderListPresenter.request(id, "2", "",
                             page, size, 1,SpUtil.getInt("partmentId"));
 
                 }
@@ -403,10 +403,10 @@ public class HomePageFragment extends BaseFragment implements OnHttpListener {
                 // page, it shows a "no more orders" toast instead.
                 if (page <= pages) {
                     if (SpUtil.getString("rolecode").equals("Repairer")) {
-                        orderListPresenter.reqeust(id, "2", "",
+                        orderListPresenter.request(id, "2", "",
                                 page, size, 2,SpUtil.getInt("partmentId"));
                     } else if(SpUtil.getString("rolecode").equals("Dispatcher")){
-                        orderListPresenter.reqeust(id, "2", "",
+                        orderListPresenter.request(id, "2", "",
                                 page, size, 1,SpUtil.getInt("partmentId"));
                     }
                 } else {

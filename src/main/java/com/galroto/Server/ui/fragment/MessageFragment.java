@@ -109,7 +109,7 @@ public class MessageFragment extends BaseFragment implements OnHttpListener {
                 // Tapping the see button and tapping the row itself take the same path.
                 mPostion = position;
                 if (messageList.get(position).getIsRead() == 0) {
-                    redMessagePresenter.reqeust(SpUtil.getString("staffPhone"), String.valueOf(messageList.get(position).getId()));
+                    redMessagePresenter.request(SpUtil.getString("staffPhone"), String.valueOf(messageList.get(position).getId()));
                 }
                 toStartActivity(position);
             }
@@ -119,7 +119,7 @@ public class MessageFragment extends BaseFragment implements OnHttpListener {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 mPostion = position;
                 if (messageList.get(position).getIsRead() == 0) {
-                    redMessagePresenter.reqeust(SpUtil.getString("staffPhone"), String.valueOf(messageList.get(position).getId()));
+                    redMessagePresenter.request(SpUtil.getString("staffPhone"), String.valueOf(messageList.get(position).getId()));
                 }
                 toStartActivity(position);
             }
@@ -376,11 +376,11 @@ public class MessageFragment extends BaseFragment implements OnHttpListener {
 
     private void requestNet() {
         if (index == 0) {
-            messageListPresenter.reqeust(page, size, SpUtil.getString("staffPhone"), null);
-            messageCountPresenter.reqeust(SpUtil.getString("staffPhone"), null);
+            messageListPresenter.request(page, size, SpUtil.getString("staffPhone"), null);
+            messageCountPresenter.request(SpUtil.getString("staffPhone"), null);
         } else {
-            messageListPresenter.reqeust(page, size, SpUtil.getString("staffPhone"), String.valueOf(index));
-            messageCountPresenter.reqeust(SpUtil.getString("staffPhone"), String.valueOf(index));
+            messageListPresenter.request(page, size, SpUtil.getString("staffPhone"), String.valueOf(index));
+            messageCountPresenter.request(SpUtil.getString("staffPhone"), String.valueOf(index));
 
         }
     }
@@ -458,7 +458,7 @@ public class MessageFragment extends BaseFragment implements OnHttpListener {
                 int msgParentType = messageList.get(mPostion).getMsgParentType();
                 // Refreshes the unread badge for the message's parent type rather than for this
                 // tab's index.
-                messageCountPresenter.reqeust(SpUtil.getString("staffPhone"), String.valueOf(msgParentType));
+                messageCountPresenter.request(SpUtil.getString("staffPhone"), String.valueOf(msgParentType));
 
             } else {
                 ToastUtil.showCenterToast(data.getMsg() + "");

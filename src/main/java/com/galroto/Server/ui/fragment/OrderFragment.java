@@ -227,7 +227,7 @@ public class OrderFragment extends BaseFragment {
         // Fetches the login state on start so the switch shows the server's online status; the
         // listener is attached after this line, so a fast reply changes the switch without
         // triggering accept or refuse.
-        secondLoginPresenter.reqeust(staffPhone);
+        secondLoginPresenter.request(staffPhone);
 
         // Any setChecked call, including the one from SecondLogin on a later refresh, fires this
         // listener and sends an accept or refuse request when the value changes.
@@ -235,9 +235,9 @@ public class OrderFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    acceptPresenter.reqeust(staffPhone);
+                    acceptPresenter.request(staffPhone);
                 } else {
-                    refusePresenter.reqeust(staffPhone);
+                    refusePresenter.request(staffPhone);
                 }
             }
         });
@@ -249,7 +249,7 @@ public class OrderFragment extends BaseFragment {
         if (!hidden) {
             // Re-read the online state and tell the tabs to reload each time the fragment becomes
             // visible again.
-            secondLoginPresenter.reqeust(staffPhone);
+            secondLoginPresenter.request(staffPhone);
             EventBus.getDefault().post(new EventBusMsgEntity("orderlist"));
         }
     }
@@ -272,16 +272,16 @@ public class OrderFragment extends BaseFragment {
                 // Only Repairer and Dispatcher roles request anything; for other roles the refresh
                 // just times out.
                 if (SpUtil.getString("rolecode").equals("Repairer")) {
-                    orderListPresenter.reqeust(id, "", "", page, size,
+                    orderListPresenter.request(id, "", "", page, size,
                             2, SpUtil.getInt("partmentId"));
                 } else if (SpUtil.getString("rolecode").equals("Dispatcher")) {
-                    orderListPresenter.reqeust(id, "", "", page, size,
+                    orderListPresenter.request(id, "", "", page, size,
                             1, SpUtil.getInt("partmentId"));
                 }
                 // Ends the refresh animation after 3000 ms if no reply arrives first; success()
                 // ends it sooner.
                 checkGroupSmart.finishRefresh(3000);
-                secondLoginPresenter.reqeust(staffPhone);
+                secondLoginPresenter.request(staffPhone);
             }
         });
 
@@ -295,10 +295,10 @@ public class OrderFragment extends BaseFragment {
                 // exists, not that more remain after page.
                 if (pages > 1) {
                     if (SpUtil.getString("rolecode").equals("Repairer")) {
-                        orderListPresenter.reqeust(id, "", "", page, size,
+                        orderListPresenter.request(id, "", "", page, size,
                                 2, SpUtil.getInt("partmentId"));
                     } else if (SpUtil.getString("rolecode").equals("Dispatcher")) {
-                        orderListPresenter.reqeust(id, "", "", page, size,
+                        orderListPresenter.request(id, "", "", page, size,
                                 1, SpUtil.getInt("partmentId"));
                     }
                 } else {

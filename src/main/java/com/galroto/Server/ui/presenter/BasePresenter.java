@@ -31,12 +31,12 @@ public abstract class BasePresenter {
     }
 
     /**
-     * Called on the caller's thread with the raw varargs from reqeust; casting errors here are
+     * Called on the caller's thread with the raw varargs from request; casting errors here are
      * thrown directly rather than delivered to fail.
      */
     protected abstract Observable observable(Object... objects);
 
-    public void reqeust(Object... objects) {
+    public void request(Object... objects) {
         // handleResult runs before the scheduler switch, so its processing happens as part of the
         // io-subscribed chain.
         observable(objects).compose(ResponseTransformer.handleResult())

@@ -108,7 +108,7 @@ public class MyInventoryActivityTest extends AppTest {
             Applys applys = new Applys();
             applys.setList(Collections.singletonList(part));
             Call call = new Call();
-            new ApplyPartsPresenter(call).reqeust("2025010017", 1, 1, applys);
+            new ApplyPartsPresenter(call).request("2025010017", 1, 1, applys);
             assertEquals(200, ((BaseBean) call.await()).getCode());
         }
         SmartRefreshLayout smart = activity.findViewById(R.id.check_group_smart);

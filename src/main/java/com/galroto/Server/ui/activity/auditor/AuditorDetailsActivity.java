@@ -287,7 +287,7 @@ public class AuditorDetailsActivity extends BaseActivity {
      * dismisses the overlay on any code.
      */
     private void requestNet() {
-        auditDetailsPresenter.reqeust(id);
+        auditDetailsPresenter.request(id);
         XUtil.showLoading(this, "加载中...");
     }
 
@@ -479,7 +479,7 @@ public class AuditorDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 // Sends the loaded order's id, the reviewer id and name stored in SpUtil, the
                 // status as a string ("2" or "3") and the opinion text.
-                auditDisposePresenter.reqeust(orderDetailsBean.getId(), SpUtil.getString("id"),
+                auditDisposePresenter.request(orderDetailsBean.getId(), SpUtil.getString("id"),
                         SpUtil.getString("staffName"), String.valueOf(status), auditOpinion);
                 build.dismiss();
             }

@@ -214,7 +214,7 @@ public class UpRepairResultsActivity extends BaseActivity {
     }
 
     private void requestNet() {
-        auditDetailsPresenter.reqeust(id);
+        auditDetailsPresenter.request(id);
         XUtil.showLoading(this, "加载中...");
     }
 
@@ -401,7 +401,7 @@ public class UpRepairResultsActivity extends BaseActivity {
         auditDetailsBody.setUpdateId(SpUtil.getString("id"));
         auditDetailsBody.setAuditPlatform(auditPlatform);
         auditDetailsBody.setRepairResultBody(repairResultBody);
-        upAuditDetailsPresenter.reqeust(auditDetailsBody);
+        upAuditDetailsPresenter.request(auditDetailsBody);
     }
 
     /**
@@ -412,7 +412,7 @@ public class UpRepairResultsActivity extends BaseActivity {
         // The stock request is sent before the popup views exist. The callback writes to tvrengong
         // and stockplanAdapter, so those must be assigned before the response arrives on the main
         // thread.
-        myPliesPresenter.reqeust(SpUtil.getString("id"));
+        myPliesPresenter.request(SpUtil.getString("id"));
         View popupWindow_view = View
                 .inflate(UpRepairResultsActivity.this, R.layout.popwindow_select, null);
         ivDismiss = popupWindow_view.findViewById(R.id.iv_dismiss);
@@ -510,7 +510,7 @@ public class UpRepairResultsActivity extends BaseActivity {
                         ChangePilesBody changePilePayBody = new ChangePilesBody();
                         changePilePayBody.setList3(stockBeans);
                         changePilePayBody.setWaterPay(waterPay);
-                        replaceStockPresenter.reqeust(id, SpUtil.getString("id"),changePilePayBody);
+                        replaceStockPresenter.request(id, SpUtil.getString("id"),changePilePayBody);
                     }
                 })
                 .setSureOnClickListener(new View.OnClickListener() {
@@ -559,7 +559,7 @@ public class UpRepairResultsActivity extends BaseActivity {
                     changePilePayBody.setWaterPay(waterPay);
                     changePilePayBody.setList3(stockBeans);
                     LogUtil.e(changePilePayBody.toString());
-                    replaceStockPresenter.reqeust(id, SpUtil.getString("id"),changePilePayBody);
+                    replaceStockPresenter.request(id, SpUtil.getString("id"),changePilePayBody);
                     dialog.dismiss();
                 }
             }
@@ -611,7 +611,7 @@ public class UpRepairResultsActivity extends BaseActivity {
                 auditDetailsBody.setUpdateId(SpUtil.getString("id"));
                 auditDetailsBody.setAuditPlatform(auditPlatform);
                 auditDetailsBody.setRepairResultBody(repairResultBody);
-                upAuditDetailsPresenter.reqeust(auditDetailsBody);
+                upAuditDetailsPresenter.request(auditDetailsBody);
                 show.dismiss();
             }
         });

@@ -141,7 +141,7 @@ public class AuditorHomeFragment extends BaseFragment implements OnHttpListener 
     private void requestNet() {
         // Always asks for the department saved in SpUtil, so a department switch takes effect on
         // the next refresh without any extra state here.
-        auditListPresenter.reqeust(page,size,SpUtil.getInt("partmentId"),"1",null);
+        auditListPresenter.request(page,size,SpUtil.getInt("partmentId"),"1",null);
     }
 
 

@@ -143,11 +143,11 @@ public class AuditorOrderInfoFragment extends BaseFragment {
     private void requestNet(String searshContent) {
         // auditState "0" sends no status filter, "1" sends "3", and "2" sends "2".
         if (getArguments().getString("auditState").equals("0")) {
-            auditListPresenter.reqeust(page, size, SpUtil.getInt("partmentId"), null, searshContent);
+            auditListPresenter.request(page, size, SpUtil.getInt("partmentId"), null, searshContent);
         } else if (getArguments().getString("auditState").equals("1")) {
-            auditListPresenter.reqeust(page, size, SpUtil.getInt("partmentId"), "3", searshContent);
+            auditListPresenter.request(page, size, SpUtil.getInt("partmentId"), "3", searshContent);
         } else if (getArguments().getString("auditState").equals("2")) {
-            auditListPresenter.reqeust(page, size, SpUtil.getInt("partmentId"), "2", searshContent);
+            auditListPresenter.request(page, size, SpUtil.getInt("partmentId"), "2", searshContent);
         }
     }
 
